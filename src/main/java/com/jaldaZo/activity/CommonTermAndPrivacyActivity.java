@@ -70,6 +70,8 @@ public class CommonTermAndPrivacyActivity extends AppCompatActivity {
             type = "aboutUs";
         } else if (getIntent().getStringExtra("title").equalsIgnoreCase("Term & Condition")) {
             type = "termsAndConditions";
+        } else if (getIntent().getStringExtra("title").equalsIgnoreCase("Contact Us")) {
+            type = "contactUs";
         } else {
             type = "privacyPlicy";
         }

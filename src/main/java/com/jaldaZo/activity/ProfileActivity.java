@@ -33,6 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -116,7 +117,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         frequencyTextView.setText(AppSingleton.getInstance().getData().getWorkoutFrequency() +
                 " Days in " + AppSingleton.getInstance().getData().getWeekType());
 
-        ArrayList<String> dayList = new ArrayList<>();
+        ArrayList<List<String>> dayList = new ArrayList<>();
         // A "week" type gives one row from getDays. Any other type gives up to four rows, one per
         // week, skipping null or empty weeks. With only weeks 1 and 3 set, the list holds two rows
         // and week 3 moves up to the second row.

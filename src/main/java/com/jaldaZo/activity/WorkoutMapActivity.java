@@ -1,0 +1,6 @@
+package com.jaldaZo.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class WorkoutMapActivity extends AppCompatActivity {
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.ads;
+
+/* Stand-in for Google Mobile Ads (see MobileAds): an empty ad request. */
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
