@@ -342,7 +342,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * Get home data.
      */
     private void homeApi(long weekNo, int dayNo, String dayName) {
-        // Cleared before the request so a repeated call does not append a second copy of the days.
+        // Cleared before the request, so each answer fills the strip anew; getUserDetailsApi asks
+        // once per answer, so the days show once.
         sortData.clear();
         Dialog dialog = new Utils().getProgressDialog(this);
 
@@ -507,15 +508,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 });
                             } else if (response.body().getData().getPremimumStatus().equalsIgnoreCase("New")) {
                                 startActivity(new Intent(HomeActivity.this, PaymentPlanActivity.class).putExtra("isNewUser", true));
-                            } else {
-                                if (response.body().getData().isProfileUpdate()) {
-                                    AppSingleton.getInstance().setData(response.body().getData());
-                                    weekN = 0;
-                                    forceUpdate = false;
-                                    setData(weekN, forceUpdate);
-                                } else {
-                                    resetAccount();
-                                }
                             }
 
                             // The coach voice is saved for every successful response, before the
@@ -524,9 +516,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             Log.w("couchVoice", "Voice: " + response.body().getData().getCoachVoice());
 
 
-                            // This block runs for every successful response whatever the premium
-                            // status, so expired and new users also reach setData or the reset
-                            // screen.
+                            // This block runs once for every successful response whatever the
+                            // premium status, so every user reaches setData or the reset screen.
                             if (response.body().getData().isProfileUpdate()) {
                                 AppSingleton.getInstance().setData(response.body().getData());
                                 weekN = 0;
