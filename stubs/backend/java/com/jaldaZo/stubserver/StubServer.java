@@ -192,6 +192,9 @@ public class StubServer {
             account.user.addProperty("profileUpdate", false);
             account.user.addProperty("sound", true);
             account.user.addProperty("coachVoice", "Male");
+            for (String days : new String[]{"days", "week1Days", "week2Days", "week3Days", "week4Days"}) {
+                account.user.add(days, new JsonArray());
+            }
             byLoginId.put(form.get("loginId"), account);
             byToken.put(account.user.get("jwtToken").getAsString(), account);
             notify(account, "Welcome", "Your account was created.");
@@ -260,12 +263,11 @@ public class StubServer {
     }
 
     private JsonObject settingUpdate(Account account, JsonObject body) {
-        account.user.add("sound", body.get("sound"));
-        account.user.add("unitSystem", body.get("unitSystem"));
-        account.user.add("distanceUnit", body.get("distanceUnit"));
-        account.user.add("weightMeasuremet", body.get("weightUnit"));
-        account.user.add("heightMeasurement", body.get("heightUnit"));
-        account.user.add("coachVoice", body.get("coachVoice"));
+        for (String key : new String[]{"sound", "unitSystem", "distanceUnit", "weightMeasuremet", "heightMeasurement", "coachVoice"}) {
+            if (body.has(key)) {
+                account.user.add(key, body.get(key));
+            }
+        }
         return reply(200, "Settings updated successfully", user(account));
     }
 
