@@ -53,6 +53,7 @@ public abstract class AppTestBase {
         AppSingleton.getInstance().setData(null);
         AppSingleton.getInstance().setHomeData(null);
         AppSingleton.getInstance().setSongList(null);
+        AppSingleton.getInstance().setMediaPlayer(null);
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
     }
 

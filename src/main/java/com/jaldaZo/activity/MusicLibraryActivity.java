@@ -309,8 +309,10 @@ public class MusicLibraryActivity extends YouTubeBaseActivity implements AppSing
                                         public void itemClick(YoutubeMusicDataModel.Item itemData, List<YoutubeMusicDataModel.Item> itemList, LineBarVisualizer visualizer, int pos) {
 
                                             // Only video ids go back to the caller, as "playlist",
-                                            // with the tapped position as "songIndex". The caller
-                                            // gets no titles or thumbnails.
+                                            // with the tapped position as "songIndex". The picked
+                                            // list becomes the singleton's, as in the cached mode,
+                                            // so next, previous and the control bar find its titles.
+                                            AppSingleton.getInstance().setSongList(itemList);
                                             ArrayList<String> songsList = new ArrayList<>();
 
                                             for (int i=0;i<itemList.size();i++)
@@ -384,6 +386,7 @@ public class MusicLibraryActivity extends YouTubeBaseActivity implements AppSing
                                     @Override
                                     public void itemClick(YoutubeMusicDataModel.Item itemData, List<YoutubeMusicDataModel.Item> itemList, LineBarVisualizer visualizer, int pos) {
 
+                                        AppSingleton.getInstance().setSongList(itemList);
                                         ArrayList<String> songsList = new ArrayList<>();
 
                                         for (int i=0;i<itemList.size();i++)
