@@ -174,15 +174,22 @@ public abstract class AppTestBase {
         body.setWeek("8");
         body.setWeekType("week");
         UserSignupDataModel.Data user = api().userSignupApi(body).execute().body().getData();
-        if (active) {
-            PurchaseSubscriptionBody purchase = new PurchaseSubscriptionBody();
-            purchase.setProductId("1_mnt");
-            purchase.setPurchaseTime(System.currentTimeMillis());
-            purchase.setSubscriptionName("Monthly plan");
-            api().purchaseSubscriptionApi(user.getJwtToken(), purchase).execute();
-        }
         prefs().edit().putString(AllString.USER_TOKEN, user.getJwtToken()).putString(AllString.USER_ID, id).apply();
-        user = api().getUserDetailsApi(user.getJwtToken()).execute().body().getData();
+        return active ? purchased("1_mnt", System.currentTimeMillis()) : refreshed();
+    }
+
+    /** The signed-in account buys the product at the time, through the server's purchase path. */
+    protected static UserSignupDataModel.Data purchased(String productId, long purchaseTime) throws Exception {
+        PurchaseSubscriptionBody purchase = new PurchaseSubscriptionBody();
+        purchase.setProductId(productId);
+        purchase.setPurchaseTime(purchaseTime);
+        purchase.setSubscriptionName(productId);
+        api().purchaseSubscriptionApi(prefs().getString(AllString.USER_TOKEN, ""), purchase).execute();
+        return refreshed();
+    }
+
+    private static UserSignupDataModel.Data refreshed() throws Exception {
+        UserSignupDataModel.Data user = api().getUserDetailsApi(prefs().getString(AllString.USER_TOKEN, "")).execute().body().getData();
         AppSingleton.getInstance().setData(user);
         return user;
     }

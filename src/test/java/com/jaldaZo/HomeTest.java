@@ -36,6 +36,7 @@ import com.jaldaZo.util.AppSingleton;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 public class HomeTest extends AppTestBase {
 
@@ -99,8 +100,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(PaymentPlanActivity.class.getName(), payment.getComponent().getClassName());
         assertTrue(payment.getBooleanExtra("isNewUser", false));
 
-        signedInUser(true);
-        server.account(DEVICE_ID).premiumUntil = System.currentTimeMillis() - 1;
+        purchased("1_mnt", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(31));
         activity = launch(HomeActivity.class, new Intent());
         dialogWith("Your plan has been expired! Click ok to purchase subscription!").findViewById(R.id.okTextView).performClick();
         payment = shadowOf(activity).getNextStartedActivity();

@@ -34,7 +34,7 @@ public class BillingClient {
             {"1_mnt_with_trail", "Monthly plan with free trial", 4990000L},
     };
 
-    private final PurchasesUpdatedListener listener;
+    final PurchasesUpdatedListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean connected;
 
