@@ -188,7 +188,8 @@ public abstract class AppTestBase {
         return refreshed();
     }
 
-    private static UserSignupDataModel.Data refreshed() throws Exception {
+    /** The account's record as the server now has it, cached as the app caches it. */
+    protected static UserSignupDataModel.Data refreshed() throws Exception {
         UserSignupDataModel.Data user = api().getUserDetailsApi(prefs().getString(AllString.USER_TOKEN, "")).execute().body().getData();
         AppSingleton.getInstance().setData(user);
         return user;

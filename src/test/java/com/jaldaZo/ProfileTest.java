@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jaldaZo.activity.EditProfileActivity;
 import com.jaldaZo.activity.ProfileActivity;
-import com.jaldaZo.apiConnection.DataModel.UserSignupDataModel;
 import com.jaldaZo.util.AllString;
 import com.jaldaZo.util.AppSingleton;
 import com.jaldaZo.util.TakeImage;
@@ -38,19 +38,30 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void showsTheCachedProfileWithOneRowPerWeek() throws Exception {
-        UserSignupDataModel.Data user = signedInUser(true);
-        user.setDays(Arrays.asList("Mon", "Wed", "Fri"));
+        signedInUser(true);
+        JsonObject user = server.account(DEVICE_ID).user;
+        user.add("days", days("Mon", "Wed", "Fri"));
+        refreshed();
         ProfileActivity activity = launch(ProfileActivity.class, new Intent());
         assertEquals("30 years", text(activity, R.id.ageTextView));
         assertEquals("170 Cm", text(activity, R.id.heightTextView));
         assertEquals("3 Days in week", text(activity, R.id.frequencyTextView));
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.daysRecyclerView)).getAdapter().getItemCount());
 
-        user.setWeekType("month");
-        user.setWeek1Days(Arrays.asList("Mon"));
-        user.setWeek3Days(Arrays.asList("Tue", "Thu"));
+        user.addProperty("weekType", "month");
+        user.add("week1Days", days("Mon"));
+        user.add("week3Days", days("Tue", "Thu"));
+        refreshed();
         activity = launch(ProfileActivity.class, new Intent());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.daysRecyclerView)).getAdapter().getItemCount());
+    }
+
+    private static JsonArray days(String... names) {
+        JsonArray days = new JsonArray();
+        for (String name : names) {
+            days.add(name);
+        }
+        return days;
     }
 
     private ProfileActivity openPictureSheet() throws Exception {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldaZo.activity.ProgressActivity;
 import com.jaldaZo.activity.WarmUpActivity;
 import com.jaldaZo.activity.WorkoutMapActivity;
-import com.jaldaZo.util.AppSingleton;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +54,8 @@ public class ProgressTest extends AppTestBase {
         clickRow(activity, rows, 1, R.id.mapImageView);
         assertEquals("No Data Found!", ShadowToast.getTextOfLatestToast());
 
-        AppSingleton.getInstance().getData().setDistanceUnit("Miles");
+        server.account(DEVICE_ID).user.addProperty("distanceUnit", "Miles");
+        refreshed();
         click(activity, R.id.fwdImageView);
         click(activity, R.id.prvImageView);
         waitUntil(() -> text(activity, R.id.distanceTextView).equals(" - 3.98 Miles"));

@@ -121,7 +121,9 @@ public class WorkoutTest extends AppTestBase {
 
     @Test
     public void mapShowsTheRouteAndReturnsWhereItCameFrom() throws Exception {
-        signedInUser(true).setDistanceUnit("Miles");
+        signedInUser(true);
+        server.account(DEVICE_ID).user.addProperty("distanceUnit", "Miles");
+        refreshed();
         WorkoutMapActivity activity = launch(WorkoutMapActivity.class, mapIntent(false));
         assertEquals(1, ((FrameLayout) activity.findViewById(R.id.routeLayout)).getChildCount());
         assertEquals("25 Mins Total", text(activity, R.id.totalTimeTextView));

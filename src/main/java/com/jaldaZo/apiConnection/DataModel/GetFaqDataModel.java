@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * Reply of getFaq.
  */
-public class GetFaqDataModel {
-
-    private Integer status;
-    private String message;
-    private List<Datum> data;
-
-    public Integer getStatus() {
-        return status;
-    }
-
-    public void setStatus(Integer status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public List<Datum> getData() {
-        return data;
-    }
-
-    public void setData(List<Datum> data) {
-        this.data = data;
-    }
+public class GetFaqDataModel extends DataModel<List<GetFaqDataModel.Datum>> {
 
     /**
      * One question; checked keeps its row open.
@@ -47,16 +19,8 @@ public class GetFaqDataModel {
             return question;
         }
 
-        public void setQuestion(String question) {
-            this.question = question;
-        }
-
         public String getAnswer() {
             return answer;
-        }
-
-        public void setAnswer(String answer) {
-            this.answer = answer;
         }
 
         public boolean isChecked() {

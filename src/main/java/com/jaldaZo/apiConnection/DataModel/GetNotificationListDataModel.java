@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * Reply of getNotificationList.
  */
-public class GetNotificationListDataModel {
-
-    private Integer status;
-    private String message;
-    private List<Datum> data;
-
-    public Integer getStatus() {
-        return status;
-    }
-
-    public void setStatus(Integer status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public List<Datum> getData() {
-        return data;
-    }
-
-    public void setData(List<Datum> data) {
-        this.data = data;
-    }
+public class GetNotificationListDataModel extends DataModel<List<GetNotificationListDataModel.Datum>> {
 
     /**
      * One notification; createdAt is ISO-8601 UTC.
@@ -47,24 +19,12 @@ public class GetNotificationListDataModel {
             return notiTitle;
         }
 
-        public void setNotiTitle(String notiTitle) {
-            this.notiTitle = notiTitle;
-        }
-
         public String getNotiMessage() {
             return notiMessage;
         }
 
-        public void setNotiMessage(String notiMessage) {
-            this.notiMessage = notiMessage;
-        }
-
         public String getCreatedAt() {
             return createdAt;
-        }
-
-        public void setCreatedAt(String createdAt) {
-            this.createdAt = createdAt;
         }
     }
 }

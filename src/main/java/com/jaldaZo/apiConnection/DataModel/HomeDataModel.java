@@ -1,40 +1,12 @@
 package com.jaldaZo.apiConnection.DataModel;
 
-import java.util.List;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Reply of homeApi: points, badge and the plan days of the asked week.
  */
-public class HomeDataModel {
-
-    private Integer status;
-    private String message;
-    private Data data;
-
-    public Integer getStatus() {
-        return status;
-    }
-
-    public void setStatus(Integer status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public Data getData() {
-        return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
-    }
+public class HomeDataModel extends DataModel<HomeDataModel.Data> {
 
     /**
      * Home data cached in AppSingleton.
@@ -48,16 +20,8 @@ public class HomeDataModel {
             return point;
         }
 
-        public void setPoint(String point) {
-            this.point = point;
-        }
-
         public String getBadge() {
             return badge;
-        }
-
-        public void setBadge(String badge) {
-            this.badge = badge;
         }
 
         public List<DaysDatum> getDaysData() {
@@ -86,48 +50,24 @@ public class HomeDataModel {
             return weekNumber;
         }
 
-        public void setWeekNumber(String weekNumber) {
-            this.weekNumber = weekNumber;
-        }
-
         public String getDayNumber() {
             return dayNumber;
-        }
-
-        public void setDayNumber(String dayNumber) {
-            this.dayNumber = dayNumber;
         }
 
         public String getWarmupMins() {
             return warmupMins;
         }
 
-        public void setWarmupMins(String warmupMins) {
-            this.warmupMins = warmupMins;
-        }
-
         public String getTimes() {
             return times;
-        }
-
-        public void setTimes(String times) {
-            this.times = times;
         }
 
         public List<WorkOutArray> getWorkOutArray() {
             return workOutArray;
         }
 
-        public void setWorkOutArray(List<WorkOutArray> workOutArray) {
-            this.workOutArray = workOutArray;
-        }
-
         public boolean getDone() {
             return done;
-        }
-
-        public void setDone(boolean done) {
-            this.done = done;
         }
 
         public boolean isSelected() {
@@ -136,10 +76,6 @@ public class HomeDataModel {
 
         public void setSelected(boolean selected) {
             this.selected = selected;
-        }
-
-        public int getIsSelectIndex() {
-            return isSelectIndex;
         }
 
         public void setIsSelectIndex(int isSelectIndex) {
@@ -158,16 +94,8 @@ public class HomeDataModel {
             return runMins;
         }
 
-        public void setRunMins(String runMins) {
-            this.runMins = runMins;
-        }
-
         public String getWalkMins() {
             return walkMins;
-        }
-
-        public void setWalkMins(String walkMins) {
-            this.walkMins = walkMins;
         }
     }
 }

@@ -9,26 +9,12 @@ public class WeekDaysDataModel {
     private String weekDay;
     private boolean selected;
 
-    public WeekDaysDataModel(int weekNo, String weekDay, boolean selected) {
-        this.weekNo = weekNo;
-        this.weekDay = weekDay;
-        this.selected = selected;
-    }
-
     public int getWeekNo() {
         return weekNo;
     }
 
-    public void setWeekNo(int weekNo) {
-        this.weekNo = weekNo;
-    }
-
     public String getWeekDay() {
         return weekDay;
-    }
-
-    public void setWeekDay(String weekDay) {
-        this.weekDay = weekDay;
     }
 
     public boolean isSelected() {
@@ -36,6 +22,12 @@ public class WeekDaysDataModel {
     }
 
     public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public WeekDaysDataModel(int weekNo, String weekDay, boolean selected) {
+        this.weekNo = weekNo;
+        this.weekDay = weekDay;
         this.selected = selected;
     }
 }

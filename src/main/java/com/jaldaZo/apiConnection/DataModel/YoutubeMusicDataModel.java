@@ -1,7 +1,6 @@
 package com.jaldaZo.apiConnection.DataModel;
 
 import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
 /**
@@ -13,10 +12,6 @@ public class YoutubeMusicDataModel {
 
     public List<Item> getItems() {
         return items;
-    }
-
-    public void setItems(List<Item> items) {
-        this.items = items;
     }
 
     /**
@@ -55,24 +50,12 @@ public class YoutubeMusicDataModel {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getChannelTitle() {
             return channelTitle;
         }
 
-        public void setChannelTitle(String channelTitle) {
-            this.channelTitle = channelTitle;
-        }
-
         public Thumbnails getThumbnails() {
             return thumbnails;
-        }
-
-        public void setThumbnails(Thumbnails thumbnails) {
-            this.thumbnails = thumbnails;
         }
     }
 
@@ -86,10 +69,6 @@ public class YoutubeMusicDataModel {
         public Thumbnail getDefault() {
             return defaultThumbnail;
         }
-
-        public void setDefault(Thumbnail defaultThumbnail) {
-            this.defaultThumbnail = defaultThumbnail;
-        }
     }
 
     /**
@@ -100,10 +79,6 @@ public class YoutubeMusicDataModel {
 
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

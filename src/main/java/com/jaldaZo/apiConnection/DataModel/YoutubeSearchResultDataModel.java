@@ -13,10 +13,6 @@ public class YoutubeSearchResultDataModel {
         return items;
     }
 
-    public void setItems(List<Item> items) {
-        this.items = items;
-    }
-
     /**
      * One result: the nested id and the snippet.
      */
@@ -28,16 +24,8 @@ public class YoutubeSearchResultDataModel {
             return id;
         }
 
-        public void setId(Id id) {
-            this.id = id;
-        }
-
         public YoutubeMusicDataModel.Snippet getSnippet() {
             return snippet;
-        }
-
-        public void setSnippet(YoutubeMusicDataModel.Snippet snippet) {
-            this.snippet = snippet;
         }
     }
 
@@ -49,10 +37,6 @@ public class YoutubeSearchResultDataModel {
 
         public String getVideoId() {
             return videoId;
-        }
-
-        public void setVideoId(String videoId) {
-            this.videoId = videoId;
         }
     }
 }
