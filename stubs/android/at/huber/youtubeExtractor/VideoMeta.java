@@ -1,14 +1,5 @@
 package at.huber.youtubeExtractor;
 
-/* Stand-in for the YouTube stream extractor (see YouTubeExtractor): the video's id. */
+/* Stand-in for the YouTube stream extractor (see YouTubeExtractor): a video's details, none read here. */
 public class VideoMeta {
-    private final String videoId;
-
-    VideoMeta(String videoId) {
-        this.videoId = videoId;
-    }
-
-    public String getVideoId() {
-        return videoId;
-    }
 }

@@ -35,7 +35,7 @@ public abstract class YouTubeExtractor {
             }
         }
         final SparseArray<YtFile> result = files;
-        final VideoMeta meta = result == null ? null : new VideoMeta(videoId);
+        final VideoMeta meta = result == null ? null : new VideoMeta();
         new Handler(Looper.getMainLooper()).post(() -> onExtractionComplete(result, meta));
     }
 

@@ -1,27 +1,19 @@
 package com.android.billingclient.api;
 
-/* Stand-in for Google Play Billing (see BillingClient): the product a billing flow is for. */
+/* Stand-in for Google Play Billing (see BillingClient): a billing flow's product; no flow is paid. */
 public class BillingFlowParams {
-    private final SkuDetails skuDetails;
-
-    private BillingFlowParams(SkuDetails skuDetails) {
-        this.skuDetails = skuDetails;
-    }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        private SkuDetails skuDetails;
-
         public Builder setSkuDetails(SkuDetails skuDetails) {
-            this.skuDetails = skuDetails;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(skuDetails);
+            return new BillingFlowParams();
         }
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 
 /* Stand-in for Google Mobile Ads (see MobileAds): the banner is a plain view and no ad ever loads. */
 public class AdView extends View {
-    private AdListener adListener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -16,6 +15,5 @@ public class AdView extends View {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 }
