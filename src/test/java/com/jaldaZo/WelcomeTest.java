@@ -81,5 +81,6 @@ public class WelcomeTest extends AppTestBase {
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("40", server.account(DEVICE_ID).user.get("age").getAsString());
         assertEquals("4", server.account(DEVICE_ID).user.get("workoutFrequency").getAsString());
+        assertEquals("Kg", server.account(DEVICE_ID).user.get("weightMeasuremet").getAsString());
     }
 }
