@@ -80,8 +80,8 @@ public class StubServer {
     }
 
     private static JsonElement data(String name) {
-        try (InputStream in = StubServer.class.getResourceAsStream("/stubdata/" + name)) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        try {
+            return JsonParser.parseString(new String(readData(name), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
