@@ -218,12 +218,13 @@ public class StubServer {
         return reply(200, "Profile updated successfully", saveProfile(account, body));
     }
 
-    /** Keeps the profile fields sent; a profile without a running plan starts its 8 weeks now. */
+    /** Keeps the profile fields sent (a frequency only as a whole number); a profile without a running plan starts its 8 weeks now. */
     private JsonObject saveProfile(Account account, JsonObject body) {
         for (String key : new String[]{"age", "height", "heightMeasurement", "weight", "weightMeasuremet", "gender",
                 "workoutFrequency", "week", "weekType", "days", "week1Days", "week2Days", "week3Days", "week4Days",
                 "unitSystem", "distanceUnit"}) {
-            if (body.has(key) && !body.get(key).isJsonNull()) {
+            if (body.has(key) && !body.get(key).isJsonNull()
+                    && (!key.equals("workoutFrequency") || body.get(key).getAsString().matches("\\d+"))) {
                 account.user.add(key, body.get(key));
             }
         }
