@@ -228,7 +228,7 @@ public class StubServer {
                 account.user.add(key, body.get(key));
             }
         }
-        if (!account.user.has("workoutFrequency") || account.user.get("workoutFrequency").getAsString().isEmpty()) {
+        if (!account.user.has("workoutFrequency")) {
             account.user.addProperty("workoutFrequency", "3");
         }
         if (!account.user.has("weekStartDate")) {
