@@ -2,6 +2,7 @@ package com.jaldaZo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,10 +96,11 @@ public class HomeTest extends AppTestBase {
     @Test
     public void newUserMustSubscribeAndExpiredUserIsAsked() throws Exception {
         signedInUser(false);
-        HomeActivity activity = home();
-        Intent payment = shadowOf(activity).getNextStartedActivity();
+        HomeActivity activity = launch(HomeActivity.class, new Intent());
+        Intent payment = nextStarted(activity);
         assertEquals(PaymentPlanActivity.class.getName(), payment.getComponent().getClassName());
         assertTrue(payment.getBooleanExtra("isNewUser", false));
+        assertNoPlanLoads();
 
         purchased("1_mnt", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(31));
         activity = launch(HomeActivity.class, new Intent());
@@ -106,12 +108,20 @@ public class HomeTest extends AppTestBase {
         payment = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaymentPlanActivity.class.getName(), payment.getComponent().getClassName());
         assertFalse(payment.getBooleanExtra("isNewUser", false));
+        assertNoPlanLoads();
+    }
+
+    /** Gives a home request time to answer, then checks that none was made. */
+    private static void assertNoPlanLoads() throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(AppSingleton.getInstance().getHomeData());
     }
 
     @Test
     public void pastThePlanTheResetDialogResetsTheAccount() throws Exception {
         signedInUser(true);
-        server.account(DEVICE_ID).user.addProperty("weekStartDate", "0");
+        server.account(DEVICE_ID).user.addProperty("weekStartDate", String.valueOf(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8 * 7)));
         HomeActivity activity = launch(HomeActivity.class, new Intent());
         dialogWith("You've completed your 8 weeks please reset profile again!").findViewById(R.id.okTextView).performClick();
         Intent next = nextStarted(activity);

@@ -215,10 +215,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         Calendar currentCalender = Calendar.getInstance();
         Weeks weeks = Weeks.weeksBetween(new DateTime(startCalender), new DateTime(currentCalender));
 
-        // Shows the reset dialog once the weeks elapsed since the stored start date exceed 1000,
-        // or when a forced update asks for week 1000 or later. Otherwise it loads that week's
-        // plan.
-        if (weeks.getWeeks() > 1000 || (forceUpdate && count >= 1000)) {
+        // Shows the reset dialog once 8 weeks have elapsed since the stored start date (the plan
+        // is weeks 0..7), or when a forced update asks for week 8 or later. Otherwise it loads
+        // that week's plan.
+        if (weeks.getWeeks() >= 8 || (forceUpdate && count >= 8)) {
             Dialog resetDialog = new Utils().getMessageDialogWithCancel(this, "You've completed your 8 weeks please reset profile again!");
             ((TextView) resetDialog.findViewById(R.id.okTextView)).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -342,8 +342,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * Get home data.
      */
     private void homeApi(long weekNo, int dayNo, String dayName) {
-        // Cleared before the request, so each answer fills the strip anew; getUserDetailsApi asks
-        // once per answer, so the days show once.
+        // Cleared before the request so a repeated call does not append a second copy of the days.
         sortData.clear();
         Dialog dialog = new Utils().getProgressDialog(this);
 
@@ -424,7 +423,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 badgeTextView_menu.setText("Resolution badge");
                                 badgeImageView_menu.setImageResource(Utils.getBadge("Resolution badge"));
                             }
-                            dayRecyclerView.getAdapter().notifyDataSetChanged();
+                            if (dayRecyclerView.getAdapter() != null)
+                                dayRecyclerView.getAdapter().notifyDataSetChanged();
 
                         } else {
                             new Utils().getMessageDialog(HomeActivity.this, response.body().getMessage());
@@ -508,24 +508,22 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 });
                             } else if (response.body().getData().getPremimumStatus().equalsIgnoreCase("New")) {
                                 startActivity(new Intent(HomeActivity.this, PaymentPlanActivity.class).putExtra("isNewUser", true));
+                            } else {
+                                // Only other users (active or on trial) reach setData or the reset
+                                // screen, once for each response.
+                                if (response.body().getData().isProfileUpdate()) {
+                                    AppSingleton.getInstance().setData(response.body().getData());
+                                    weekN = 0;
+                                    forceUpdate = false;
+                                    setData(weekN, forceUpdate);
+                                } else {
+                                    resetAccount();
+                                }
                             }
 
-                            // The coach voice is saved for every successful response, before the
-                            // profile check below.
+                            // The coach voice is saved for every successful response.
                             getSharedPreferences(AllString.GETFIT, MODE_PRIVATE).edit().putString(AllString.COUCH_VOICE, response.body().getData().getCoachVoice()).apply();
                             Log.w("couchVoice", "Voice: " + response.body().getData().getCoachVoice());
-
-
-                            // This block runs once for every successful response whatever the
-                            // premium status, so every user reaches setData or the reset screen.
-                            if (response.body().getData().isProfileUpdate()) {
-                                AppSingleton.getInstance().setData(response.body().getData());
-                                weekN = 0;
-                                forceUpdate = false;
-                                setData(weekN, forceUpdate);
-                            } else {
-                                resetAccount();
-                            }
 
                         } else {
                             new Utils().getMessageDialog(HomeActivity.this, response.body().getMessage());
