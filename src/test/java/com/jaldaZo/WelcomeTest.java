@@ -10,12 +10,19 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.jaldaZo.activity.HomeActivity;
 import com.jaldaZo.activity.WelcomeActivity;
 import com.jaldaZo.util.AllString;
 
 import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 public class WelcomeTest extends AppTestBase {
 
@@ -44,12 +51,22 @@ public class WelcomeTest extends AppTestBase {
         WelcomeActivity activity = welcome(new Intent());
         fill(activity, "31");
         pick(activity, R.id.constraintLayout2, R.id.genderSpinner, 1);
+        pick(activity, R.id.weekTextView, R.id.weekSpinner, 1);
+        pick(activity, R.id.frequencyTextView, R.id.frequencySpinner, 0);
+        layout(activity);
+        RecyclerView weeks = activity.findViewById(R.id.dayRecyclerView);
+        RecyclerView secondWeek = weeks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.weekRecyclerView);
+        secondWeek.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.dayTextView).performClick();
         ((CheckBox) activity.findViewById(R.id.checkBox)).setChecked(true);
         click(activity, R.id.button);
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         JsonObject user = server.account(DEVICE_ID).user;
         assertEquals("31", user.get("age").getAsString());
         assertEquals("Female", user.get("gender").getAsString());
+        assertEquals("Month", user.get("weekType").getAsString());
+        assertEquals("6", user.get("workoutFrequency").getAsString());
+        String dayAfterNext = new SimpleDateFormat("EEE", Locale.ENGLISH).format(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(2)));
+        assertEquals(dayAfterNext, user.get("week2Days").getAsJsonArray().get(0).getAsString());
         assertEquals("Cm", user.get("heightMeasurement").getAsString());
         assertTrue(user.get("profileUpdate").getAsBoolean());
         assertEquals(user.get("jwtToken").getAsString(), prefs().getString(AllString.USER_TOKEN, null));
@@ -64,6 +81,9 @@ public class WelcomeTest extends AppTestBase {
         click(activity, R.id.button);
         assertTrue(messages().contains("Select Gender first!"));
         pick(activity, R.id.constraintLayout2, R.id.genderSpinner, 0);
+        click(activity, R.id.button);
+        assertTrue(messages().contains("Select Frequency first!"));
+        pick(activity, R.id.frequencyTextView, R.id.frequencySpinner, 0);
         click(activity, R.id.button);
         assertTrue(messages().contains("Please accept privacy policy first!"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());

@@ -113,7 +113,7 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
                 // requestFeature has to come before setContentView, or the window rejects it.
                 dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                        WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(R.layout.select_dialog_layout);
                 TextView ok = dialog.findViewById(R.id.okTextView);
@@ -157,7 +157,7 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
                 Dialog dialog = new Dialog(WelcomeActivity.this, android.R.style.Theme_Black);
                 dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                        WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(R.layout.select_dialog_layout);
                 TextView ok = dialog.findViewById(R.id.okTextView);
@@ -461,6 +461,10 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
             new Utils().getMessageDialog(this,"Select Gender first!");
             return false;
         }
+        else if (frequencyTextView.getText().toString().trim().equalsIgnoreCase("frequency")){
+            new Utils().getMessageDialog(this,"Select Frequency first!");
+            return false;
+        }
         else if (!checkBox.isChecked()){
             new Utils().getMessageDialog(this,"Please accept privacy policy first!");
             return false;
@@ -482,9 +486,20 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
         userSignUpBody.setUserId(getSharedPreferences(AllString.GETFIT,MODE_PRIVATE)
                 .getString(AllString.USER_ID,""));
         userSignUpBody.setWeek("8");
-        userSignUpBody.setWeekType("week");
+        userSignUpBody.setWeekType(weekTextView.getText().toString().trim());
+        // Weekly mode sends the one row of days; monthly mode sends the four week rows.
+        if (weekTextView.getText().toString().trim().equalsIgnoreCase("week")){
+            userSignUpBody.setDays(weekOne);
+        }
+        else {
+            userSignUpBody.setWeek1Days(weekOne);
+            userSignUpBody.setWeek2Days(weekTwo);
+            userSignUpBody.setWeek3Days(weekThree);
+            userSignUpBody.setWeek4Days(weekFour);
+        }
         userSignUpBody.setWeight(weightEditText.getText().toString().trim());
         userSignUpBody.setWeightMeasuremet(weightUnitTextView.getText().toString().trim().replace("-",""));
+        userSignUpBody.setWorkoutFrequency(frequencyTextView.getText().toString().trim().split(" ")[0]);
         apiService.userSignupApi(userSignUpBody).enqueue(new Callback<UserSignupDataModel>() {
             @Override
             public void onResponse(Call<UserSignupDataModel> call, Response<UserSignupDataModel> response) {
@@ -531,7 +546,17 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
         userUpdateDetailsBody.setUserId(getSharedPreferences(AllString.GETFIT,MODE_PRIVATE)
                 .getString(AllString.USER_ID,""));
         userUpdateDetailsBody.setWeek("8");
-        userUpdateDetailsBody.setWeekType("week");
+        userUpdateDetailsBody.setWeekType(weekTextView.getText().toString().trim());
+        // Weekly mode sends the one row of days; monthly mode sends the four week rows.
+        if (weekTextView.getText().toString().trim().equalsIgnoreCase("week")){
+            userUpdateDetailsBody.setDays(weekOne);
+        }
+        else {
+            userUpdateDetailsBody.setWeek1Days(weekOne);
+            userUpdateDetailsBody.setWeek2Days(weekTwo);
+            userUpdateDetailsBody.setWeek3Days(weekThree);
+            userUpdateDetailsBody.setWeek4Days(weekFour);
+        }
         userUpdateDetailsBody.setWeight(weightEditText.getText().toString().trim());
         userUpdateDetailsBody.setWeightMeasuremet(weightUnitTextView.getText().toString().trim().replace("-",""));
         // The label holds text such as "3 times", so only the first word, "3", is sent.
@@ -549,7 +574,8 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
                         if (response.body().getStatus()==AllString.STATUS) {
                             AppSingleton.getInstance().setData(response.body().getData());
                             startActivity(new Intent(WelcomeActivity.this,HomeActivity.class));
-                        }
+                        } else
+                            new Utils().getMessageDialog(WelcomeActivity.this, response.body().getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
                         new Utils().getMessageDialog(WelcomeActivity.this, AllString.SOMETHING_WENT_WRONG(WelcomeActivity.this));
