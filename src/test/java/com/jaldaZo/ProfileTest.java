@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.util.Arrays;
+import java.util.Collections;
 
 public class ProfileTest extends AppTestBase {
 
@@ -108,7 +109,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void refusedCameraPermissionShowsTheMessage() throws Exception {
+    public void refusedOrInterruptedCameraPermissionShowsTheMessage() throws Exception {
         signedInUser(true);
         ProfileActivity activity = launch(ProfileActivity.class, new Intent());
         click(activity, R.id.profileImageView);
@@ -116,6 +117,9 @@ public class ProfileTest extends AppTestBase {
         activity.onRequestPermissionsResult(123, shadowOf(activity).getLastRequestedPermission().requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         assertTrue(messages().contains(AllString.REQ_PERMISSION(activity)));
+        // an interrupted request delivers empty arrays
+        activity.onRequestPermissionsResult(123, new String[0], new int[0]);
+        assertEquals(2, Collections.frequency(messages(), AllString.REQ_PERMISSION(activity)));
     }
 
     private static void tapDays(EditProfileActivity activity, int row, int... days) {

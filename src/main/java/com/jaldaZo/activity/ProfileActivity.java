@@ -209,8 +209,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         // Indexes follow the order of the array requested in onClick: camera, read storage, write
         // storage. Reordering that array changes what each index checks.
         if (requestCode == PERMISSION_CODE) {
-            // Camera, read and write storage must all be granted
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+            // Camera, read and write storage must all be granted. An interrupted request gives
+            // empty results, which count as a refusal.
+            if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 profileBottomLayout();
