@@ -1,6 +1,7 @@
 package com.jaldaZo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,7 @@ public class InfoScreensTest extends AppTestBase {
         signedInUser(true);
         TrainingPlansActivity activity = launch(TrainingPlansActivity.class, new Intent());
         RecyclerView list = loaded(activity, R.id.trainingRecyclerView);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.GONE, row(list, 0, R.id.ansTextView).getVisibility());
         row(list, 0, R.id.dropdownImageView).performClick();
         assertEquals(View.VISIBLE, row(list, 0, R.id.ansTextView).getVisibility());
@@ -66,6 +67,11 @@ public class InfoScreensTest extends AppTestBase {
         assertEquals("https://example.org/couch-to-5k", view.getDataString());
         row(list, 0, R.id.dropdownImageView).performClick();
         assertEquals(View.GONE, row(list, 0, R.id.ansTextView).getVisibility());
+
+        // a plan without a link opens nothing
+        TextView none = (TextView) row(list, 2, R.id.refTextView);
+        ((Spanned) none.getText()).getSpans(0, none.length(), ClickableSpan.class)[0].onClick(none);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -65,9 +65,12 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.ViewHo
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                Intent marketIntent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(data.get(position).getReferenceLink()));
-                context.startActivity(marketIntent);
+                // A plan without a link has nothing to open.
+                if (data.get(position).getReferenceLink() != null) {
+                    Intent marketIntent = new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(data.get(position).getReferenceLink()));
+                    context.startActivity(marketIntent);
+                }
             }
 
             @Override
