@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -21,6 +22,9 @@ import com.jaldaZo.apiConnection.DataModel.HomeDataModel;
 import com.jaldaZo.util.AppSingleton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -87,15 +91,24 @@ public class MusicTest extends AppTestBase {
         assertEquals("Cool Down Breeze", text(again, R.id.titleSongTextView));
         click(again, R.id.prvImageView);
         assertEquals("Hill Climb", text(again, R.id.titleSongTextView));
+
+        // a cached track whose stream can't be had says so and leaves no spinner behind
+        AppSingleton.getInstance().getSongList().get(0).setId("");
+        layout(again);
+        songs(again, 2).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil(() -> !messages().isEmpty());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
 
     @Test
-    public void testScreenExtractsAndPlaysItsAddress() throws Exception {
-        String address = "https://r7---sn-gwpa-5bgk.googlevideo.com//videoplayback?expire=1601998685";
+    public void testScreenPlaysTheExtractedStreamUntilClosed() throws Exception {
+        String address = "https://streams.invalid/videoplayback?id=p_E1sIIn34M&itag=22&mime=mp4";
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(194_000, 0));
-        TestActivity activity = launch(TestActivity.class, new Intent());
+        ActivityController<TestActivity> screen = Robolectric.buildActivity(TestActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestActivity activity = screen.get();
         String found = ShadowToast.getTextOfLatestToast();
-        assertTrue(found.startsWith("found url: " + address));
+        assertEquals("found url: " + address, found);
         java.lang.reflect.Field field = TestActivity.class.getDeclaredField("mediaPlayer");
         field.setAccessible(true);
         MediaPlayer player = (MediaPlayer) field.get(activity);
@@ -103,5 +116,7 @@ public class MusicTest extends AppTestBase {
         assertEquals(DataSource.toDataSource(found.substring("found url: ".length())), shadowOf(player).getDataSource());
         assertEquals(View.GONE, activity.findViewById(R.id.myWebView).getVisibility());
         assertEquals(Collections.emptyList(), messages());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

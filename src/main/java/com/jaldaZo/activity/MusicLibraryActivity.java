@@ -228,12 +228,13 @@ public class MusicLibraryActivity extends YouTubeBaseActivity implements AppSing
                                 Log.w("testYoutube", "download url: " + downloadUrl.replace("\\", ""));
 
                                 mediaPlayer = AppSingleton.getInstance().getMediaPlayer();
-                                // The progress dialog created on tap is handed to playMusic. This
-                                // callback does not dismiss it on either branch.
+                                // The progress dialog created on tap is handed to playMusic, which
+                                // dismisses it once the track is prepared.
                                 AppSingleton.getInstance().playMusic(downloadUrl.replace("\\", ""), pos, visualizer, MusicLibraryActivity.this, true, dialog);
 
                             } else {
 
+                                new Utils().dismissDialog(dialog);
                                 new Utils().getMessageDialog(MusicLibraryActivity.this, AllString.SOMETHING_WENT_WRONG(MusicLibraryActivity.this));
                             }
 
@@ -443,6 +444,9 @@ public class MusicLibraryActivity extends YouTubeBaseActivity implements AppSing
         super.onDestroy();
         // Clearing the listener stops the singleton from calling into this destroyed activity.
         AppSingleton.getInstance().setSongCompletionListener(null);
+        // A pending search must not start on the destroyed activity.
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 
     @Override

@@ -38,13 +38,11 @@ public class TestActivity extends AppCompatActivity {
         YouTubeExtractor youTubeExtractor = new YouTubeExtractor(this) {
             @Override
             public void onExtractionComplete(SparseArray<YtFile> ytFiles, VideoMeta vMeta) {
-                // Null when extraction fails. In that case nothing is played and no message is
-                // shown.
-                if (ytFiles != null) {
-                    int itag = 22;
-                    ytFiles.get(itag).getUrl();
-                    // a fixed stream url is played instead of the extracted one
-                    String downloadUrl = "https://r7---sn-gwpa-5bgk.googlevideo.com//videoplayback?expire=1601998685&ei=_Tp8X86HBcqcvQS3z4awDA&ip=203.0.113.7&id=o-AFXADqLJ9ncVmABbR62WlTaj-O0n_BkwT8hDnkFqrbfo&itag=278&aitags=133%2C134%2C135%2C136%2C137%2C160%2C242%2C243%2C244%2C247%2C248%2C278&source=youtube&requiressl=yes&mh=4n&mm=31%2C29&mn=sn-gwpa-5bgk%2Csn-qxaeen7l&ms=au%2Crdu&mv=m&mvi=7&pl=36&gcr=in&initcwndbps=146250&vprv=1&mime=video%2Fwebm&gir=yes&clen=1840186&dur=194.568&lmt=1601751505139873&mt=1601977015&fvip=5&keepalive=yes&fexp=23915654&c=WEB&txp=5432432&sparams=expire%2Cei%2Cip%2Cid%2Caitags%2Csource%2Crequiressl%2Cgcr%2Cvprv%2Cmime%2Cgir%2Cclen%2Cdur%2Clmt&lsparams=mh%2Cmm%2Cmn%2Cms%2Cmv%2Cmvi%2Cpl%2Cinitcwndbps&lsig=AG3C_xAwRQIgcaiggFeQdOIGp7z-ZCN5Edmoz8Q-UFNpmc5aJrv7lGsCIQCiF26oscL4C-2bynpKM9hCUgrbcVmu9-hQ_Rim047Ngw%3D%3D&sig=AOq0QJ8wRgIhAP7OhQRb72DCZVMKU3zZc43K75JQlOdTU-EMylEqy_6mAiEA1Mxc2WBzw_sSmp3aIm0o1IXTS4uP_ywflLfgMe83zac=";
+                // Null when extraction fails, and no itag 22 stream when the video lacks that
+                // format. In either case nothing is played and no message is shown.
+                int itag = 22;
+                if (ytFiles != null && ytFiles.get(itag) != null) {
+                    String downloadUrl = ytFiles.get(itag).getUrl();
                     Toast.makeText(TestActivity.this, "found url: " + downloadUrl, Toast.LENGTH_LONG).show();
 
                     // Kept in a field so the prepared callback can start it.
@@ -86,5 +84,13 @@ public class TestActivity extends AppCompatActivity {
 
         // Starts extraction. The callback above runs once it finishes.
         youTubeExtractor.extract("https://www.youtube.com/watch?v=p_E1sIIn34M", true, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The player lives only as long as this screen.
+        if (mediaPlayer != null)
+            mediaPlayer.release();
     }
 }
