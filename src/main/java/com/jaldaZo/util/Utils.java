@@ -28,7 +28,7 @@ public class Utils {
     public Dialog getMessageDialog(final Context context, final String msg) {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Black);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.msg_layout);
         dialog.setCanceledOnTouchOutside(false);
@@ -72,7 +72,7 @@ public class Utils {
     public Dialog getMessageDialogWithCancel(final Context context, final String msg) {
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Black);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.msg_layout_with_cancel);
         dialog.setCanceledOnTouchOutside(false);
