@@ -7,9 +7,9 @@ import com.jaldaZo.R;
 public class AllString {
 
     // API base urls
-    public static String BASE_URL = "http://203.0.113.1:3031";
+    public static String BASE_URL = "https://203.0.113.1:3031";
     public static String BASE_URL_YOUTUBE = "https://www.googleapis.com/";
-    public static String PRIVACY_URL = "http://203.0.113.2:3019/privacyPolicy";
+    public static String PRIVACY_URL = "https://203.0.113.2:3019/privacyPolicy";
 
     //    SHARED PREFERENCE KEYS
     public static String DEVICE_TOKEN="Device_Token";
