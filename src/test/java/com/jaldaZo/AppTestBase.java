@@ -14,6 +14,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jaldaZo.apiConnection.ApiService;
 import com.jaldaZo.apiConnection.Body.PurchaseSubscriptionBody;
 import com.jaldaZo.apiConnection.Body.UserSignUpBody;
@@ -142,8 +144,18 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the given days (positions) in a row of a profile screen's week grid. */
+    protected static void tapDays(Activity activity, int row, int... days) {
+        RecyclerView weeks = activity.findViewById(R.id.dayRecyclerView);
+        layout(activity);
+        RecyclerView week = weeks.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.weekRecyclerView);
+        for (int day : days) {
+            clickRow(activity, week, day, R.id.dayTextView);
+        }
+    }
+
     /** Clicks the view with the given id inside the list's row at the position. */
-    protected static void clickRow(Activity activity, androidx.recyclerview.widget.RecyclerView list, int position, int id) {
+    protected static void clickRow(Activity activity, RecyclerView list, int position, int id) {
         layout(activity);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -122,15 +122,6 @@ public class ProfileTest extends AppTestBase {
         assertEquals(2, Collections.frequency(messages(), AllString.REQ_PERMISSION(activity)));
     }
 
-    private static void tapDays(EditProfileActivity activity, int row, int... days) {
-        RecyclerView weeks = activity.findViewById(R.id.dayRecyclerView);
-        layout(activity);
-        RecyclerView week = weeks.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.weekRecyclerView);
-        for (int day : days) {
-            clickRow(activity, week, day, R.id.dayTextView);
-        }
-    }
-
     @Test
     public void editProfileValidatesAndStoresTheEdit() throws Exception {
         signedInUser(true);

@@ -10,8 +10,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.jaldaZo.activity.HomeActivity;
 import com.jaldaZo.activity.WelcomeActivity;
@@ -53,10 +51,7 @@ public class WelcomeTest extends AppTestBase {
         pick(activity, R.id.constraintLayout2, R.id.genderSpinner, 1);
         pick(activity, R.id.weekTextView, R.id.weekSpinner, 1);
         pick(activity, R.id.frequencyTextView, R.id.frequencySpinner, 0);
-        layout(activity);
-        RecyclerView weeks = activity.findViewById(R.id.dayRecyclerView);
-        RecyclerView secondWeek = weeks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.weekRecyclerView);
-        secondWeek.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.dayTextView).performClick();
+        tapDays(activity, 1, 2);
         ((CheckBox) activity.findViewById(R.id.checkBox)).setChecked(true);
         click(activity, R.id.button);
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
