@@ -30,7 +30,7 @@ import com.jaldaZo.apiConnection.DataModel.ResetUserDataModel;
 import com.jaldaZo.apiConnection.RetroClient;
 import com.jaldaZo.util.AllString;
 import com.jaldaZo.util.AppSingleton;
-import com.jaldaZo.util.Shoring;
+import com.jaldaZo.util.DayWiseSort;
 import com.jaldaZo.util.Utils;
 import com.jaldaZo.util.WeekWiseSort;
 import com.google.android.gms.ads.AdListener;
@@ -379,10 +379,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
 
                                 sortData.addAll(AppSingleton.getInstance().getHomeData().getDaysData());
-                                // Collections.sort is stable, so sorting by Shoring first and
-                                // WeekWiseSort second leaves days grouped by week, with Shoring
+                                // Collections.sort is stable, so sorting by DayWiseSort first and
+                                // WeekWiseSort second leaves days grouped by week, with DayWiseSort
                                 // order kept inside each week.
-                                Collections.sort(sortData, new Shoring());
+                                Collections.sort(sortData, new DayWiseSort());
                                 Collections.sort(sortData, new WeekWiseSort());
                                 AppSingleton.getInstance().getHomeData().setDaysData(sortData);
 
