@@ -47,7 +47,7 @@ public class SettingsTest extends AppTestBase {
         click(activity, R.id.femaleRadio);
         answered(4);
         assertEquals("Female", user.get("coachVoice").getAsString());
-        assertEquals("Female", prefs().getString(AllString.COUCH_VOICE, null));
+        assertEquals("Female", prefs().getString(AllString.COACH_VOICE, null));
 
         click(activity, R.id.button);
         assertEquals(PaymentPlanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -522,8 +522,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             }
 
                             // The coach voice is saved for every successful response.
-                            getSharedPreferences(AllString.GETFIT, MODE_PRIVATE).edit().putString(AllString.COUCH_VOICE, response.body().getData().getCoachVoice()).apply();
-                            Log.w("couchVoice", "Voice: " + response.body().getData().getCoachVoice());
+                            getSharedPreferences(AllString.GETFIT, MODE_PRIVATE).edit().putString(AllString.COACH_VOICE, response.body().getData().getCoachVoice()).apply();
+                            Log.w("coachVoice", "Voice: " + response.body().getData().getCoachVoice());
 
                         } else {
                             new Utils().getMessageDialog(HomeActivity.this, response.body().getMessage());

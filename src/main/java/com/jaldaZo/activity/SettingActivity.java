@@ -81,7 +81,7 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
         else cmRadio.setChecked(true);
         // Coach voice is read only from preferences, and a missing value means male. Compared
         // ignoring case because it is saved as "Male" or "Female".
-        if (getSharedPreferences(AllString.GETFIT, Context.MODE_PRIVATE).getString(AllString.COUCH_VOICE, "male")
+        if (getSharedPreferences(AllString.GETFIT, Context.MODE_PRIVATE).getString(AllString.COACH_VOICE, "male")
                 .equalsIgnoreCase("male"))
             maleRadio.setChecked(true);
         else femaleRadio.setChecked(true);
@@ -210,7 +210,7 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
                     try {
 
                         getSharedPreferences(AllString.GETFIT, Context.MODE_PRIVATE).edit()
-                                .putString(AllString.COUCH_VOICE, maleRadio.isChecked()?"Male":"Female").apply();
+                                .putString(AllString.COACH_VOICE, maleRadio.isChecked()?"Male":"Female").apply();
 
                         // A null body throws here and falls through to the generic message.
                         new Utils().getMessageDialog(SettingActivity.this, response.body().getMessage());

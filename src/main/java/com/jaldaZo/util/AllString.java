@@ -13,7 +13,7 @@ public class AllString {
 
     //    SHARED PREFERENCE KEYS
     public static String DEVICE_TOKEN="Device_Token";
-    public static String COUCH_VOICE="couch_voice";
+    public static String COACH_VOICE="couch_voice";
     public static String USER_TOKEN="Token";
     public static String USER_PROFILE="profileImage";
     public static String USER_ID="user_id";
