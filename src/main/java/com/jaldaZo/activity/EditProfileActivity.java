@@ -51,15 +51,15 @@ public class EditProfileActivity extends AppCompatActivity implements WeekDaysAd
      * Each list is built only when its spinner is opened. The spinner listeners look up items by
      * position in these lists, so each list must match the adapter its spinner currently shows.
      */
-    ArrayList<String> distanceList1;
-    ArrayList<String> distanceList2;
-    ArrayList<String> distanceList3;
+    ArrayList<String> genderList;
+    ArrayList<String> weekTypeList;
+    ArrayList<String> frequencyList;
 
     private EditText ageEditText, heightEditText, weightEditText;
     private TextView heightUnitTextView, weightUnitTextView, genderTextView, frequencyTextView,
             weekTextView;
     private Spinner genderSpinner, frequencySpinner, weekSpinner;
-    private ConstraintLayout constraintLayout2;
+    private ConstraintLayout genderLayout;
 
     private RecyclerView dayRecyclerView;
     /**
@@ -198,10 +198,10 @@ public class EditProfileActivity extends AppCompatActivity implements WeekDaysAd
         genderSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The position indexes distanceList1, which is the list genderSpinner() gave to
+                // The position indexes genderList, which is the list genderSpinner() gave to
                 // this spinner's adapter.
-                gender = distanceList1.get(i);
-                genderTextView.setText(distanceList1.get(i));
+                gender = genderList.get(i);
+                genderTextView.setText(genderList.get(i));
             }
 
             @Override
@@ -216,7 +216,7 @@ public class EditProfileActivity extends AppCompatActivity implements WeekDaysAd
 
                 // The total of selected days must equal the chosen count, so any earlier selection
                 // is cleared and the grid is redrawn empty.
-                frequencyTextView.setText(distanceList3.get(i));
+                frequencyTextView.setText(frequencyList.get(i));
 
                 weekOne.clear();
                 weekTwo.clear();
@@ -245,7 +245,7 @@ public class EditProfileActivity extends AppCompatActivity implements WeekDaysAd
                 // The frequency range differs per period, so the label is reset to "Frequency".
                 // validate() rejects that value until a new count is picked.
                 frequencyTextView.setText("Frequency");
-                weekTextView.setText(distanceList2.get(pos));
+                weekTextView.setText(weekTypeList.get(pos));
 
                 weekOne.clear();
                 weekTwo.clear();
@@ -270,7 +270,7 @@ public class EditProfileActivity extends AppCompatActivity implements WeekDaysAd
         frequencyTextView = findViewById(R.id.frequencyTextView);
         weekTextView = findViewById(R.id.weekTextView);
 
-        constraintLayout2 = findViewById(R.id.constraintLayout2);
+        genderLayout = findViewById(R.id.constraintLayout2);
 
         frequencyTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -286,7 +286,7 @@ public class EditProfileActivity extends AppCompatActivity implements WeekDaysAd
             }
         });
 
-        constraintLayout2.setOnClickListener(new View.OnClickListener() {
+        genderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 genderSpinner();
@@ -446,13 +446,13 @@ public class EditProfileActivity extends AppCompatActivity implements WeekDaysAd
      */
     private void genderSpinner() {
 
-        distanceList1 = new ArrayList<>();
-        distanceList1.add("Male");
-        distanceList1.add("Female");
+        genderList = new ArrayList<>();
+        genderList.add("Male");
+        genderList.add("Female");
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(EditProfileActivity.this,
                 R.layout.support_simple_spinner_dropdown_item,
-                distanceList1) {
+                genderList) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
@@ -467,13 +467,13 @@ public class EditProfileActivity extends AppCompatActivity implements WeekDaysAd
     }
 
     private void weekSpinner(){
-        distanceList2 = new ArrayList<>();
-        distanceList2.add("Week");
-        distanceList2.add("Month");
+        weekTypeList = new ArrayList<>();
+        weekTypeList.add("Week");
+        weekTypeList.add("Month");
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(EditProfileActivity.this,
                 R.layout.support_simple_spinner_dropdown_item,
-                distanceList2) {
+                weekTypeList) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
@@ -494,15 +494,15 @@ public class EditProfileActivity extends AppCompatActivity implements WeekDaysAd
      */
     private void freqSpinner() {
 
-        distanceList3 = new ArrayList<>();
+        frequencyList = new ArrayList<>();
         for (int i=weekTextView.getText().toString().equalsIgnoreCase("week") ? 2 : 6;
              i<=(weekTextView.getText().toString().equalsIgnoreCase("week") ? 6 : 24); i++) {
-            distanceList3.add(i + " times");
+            frequencyList.add(i + " times");
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(EditProfileActivity.this,
                 R.layout.support_simple_spinner_dropdown_item,
-                distanceList3) {
+                frequencyList) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);

@@ -26,7 +26,7 @@ import retrofit2.Response;
  */
 public class FaqActivity extends AppCompatActivity {
 
-    RecyclerView expandableListView;
+    RecyclerView faqRecyclerView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class FaqActivity extends AppCompatActivity {
         });
         ((TextView)findViewById(R.id.titleTextView)).setText("FAQ’s");
 
-        expandableListView = findViewById(R.id.expandableListView);
+        faqRecyclerView = findViewById(R.id.expandableListView);
         getFaqApi();
     }
 
@@ -64,8 +64,8 @@ public class FaqActivity extends AppCompatActivity {
                         if(response.body().getStatus().intValue()==AllString.STATUS){
                             // The list is set up only on success, so on any error the list stays
                             // empty.
-                            expandableListView.setLayoutManager(new LinearLayoutManager(FaqActivity.this));
-                            expandableListView.setAdapter(new
+                            faqRecyclerView.setLayoutManager(new LinearLayoutManager(FaqActivity.this));
+                            faqRecyclerView.setAdapter(new
                                     FaqAdapter(FaqActivity.this,response.body().getData()));
                         }else{
                             new Utils().getMessageDialog(FaqActivity.this,

@@ -64,13 +64,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private long mLastClickTime = 0;
     private DrawerLayout drawerLayout;
     private ProgressBar activeProgress;
-    private ConstraintLayout PremiumLayout;
+    private ConstraintLayout premiumLayout;
     private TextView progressTextView_menu, badgeTextView_menu, badgeTextView;
     private ImageView badgeImageView_menu, menuImageView, badgeImageView;
     private TextView profileTextView, workoutTextView, progressTextView, trainingTextView, settingTextView,
             faqTextView, contactUsTextView, aboutTextView, tncTextView, privacyTextView, notificationTextView;
     private Button startButton, getPremiumButton;
-    private RecyclerView dayRecyclerView, rvSecound;
+    private RecyclerView dayRecyclerView, workOutRecyclerView;
 
     private TextView weekTextView, firstTextView, thirdTextView;
 
@@ -113,9 +113,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
         menuImageView = (ImageView) findViewById(R.id.menuImageView);
-        PremiumLayout = (ConstraintLayout) findViewById(R.id.PremiumLayout);
+        premiumLayout = (ConstraintLayout) findViewById(R.id.PremiumLayout);
         firstTextView = (TextView) findViewById(R.id.firstTextView);
-        rvSecound = (RecyclerView) findViewById(R.id.secTextView);
+        workOutRecyclerView = (RecyclerView) findViewById(R.id.secTextView);
         thirdTextView = (TextView) findViewById(R.id.thirdTextView);
 
         activeProgress = (ProgressBar) findViewById(R.id.activeProgress);
@@ -141,7 +141,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         startButton = (Button) findViewById(R.id.startButton);
         getPremiumButton = (Button) findViewById(R.id.getPremiumButton);
-        PremiumLayout = (ConstraintLayout) findViewById(R.id.PremiumLayout);
+        premiumLayout = (ConstraintLayout) findViewById(R.id.PremiumLayout);
         weekTextView = (TextView) findViewById(R.id.weekTextView);
 
         dayRecyclerView = (RecyclerView) findViewById(R.id.dayRecyclerView);
@@ -159,7 +159,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         privacyTextView.setOnClickListener(this);
         startButton.setOnClickListener(this);
         getPremiumButton.setOnClickListener(this);
-        PremiumLayout.setOnClickListener(this);
+        premiumLayout.setOnClickListener(this);
         notificationTextView.setOnClickListener(this);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -409,9 +409,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 // Rest shows the warm-up minutes, which matches the warm-up
                                 // counted twice in the header total.
                                 thirdTextView.setText(sortData.get(0).getWarmupMins() + " Mins\nRest");
-                                rvSecound.setLayoutManager(new GridLayoutManager(HomeActivity.this, 1, RecyclerView.VERTICAL, false));
+                                workOutRecyclerView.setLayoutManager(new GridLayoutManager(HomeActivity.this, 1, RecyclerView.VERTICAL, false));
                                 workOutAdapter = new WorkOutAdapter(HomeActivity.this, sortData.get(0).getWorkOutArray());
-                                rvSecound.setAdapter(workOutAdapter);
+                                workOutRecyclerView.setAdapter(workOutAdapter);
 
                             } else {
                                 Log.w("testData", "outside");
@@ -647,9 +647,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         weekTextView.setText("Week " + itemDays.getWeekNumber() + "- Day " + itemDays.getDayNumber() + "/" + ((Integer.parseInt(itemDays.getTimes()) > 0 ? (Integer.parseInt(itemDays.getTimes())) : 1) * ar + Integer.parseInt(itemDays.getWarmupMins()) * 2));
         firstTextView.setText(itemDays.getWarmupMins() + " Mins\nWarm up");
         thirdTextView.setText(itemDays.getWarmupMins() + " Mins\nRest");
-        rvSecound.setLayoutManager(new GridLayoutManager(HomeActivity.this, 1, RecyclerView.VERTICAL, false));
+        workOutRecyclerView.setLayoutManager(new GridLayoutManager(HomeActivity.this, 1, RecyclerView.VERTICAL, false));
         workOutAdapter = new WorkOutAdapter(HomeActivity.this, itemDays.getWorkOutArray());
-        rvSecound.setAdapter(workOutAdapter);
+        workOutRecyclerView.setAdapter(workOutAdapter);
         // Redraws the day strip so the cleared and selected states show.
         dayRecyclerView.getAdapter().notifyDataSetChanged();
     }

@@ -29,7 +29,7 @@ import retrofit2.Response;
  * buttons is kept mutually exclusive in code.
  */
 public class SettingActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener {
-    private RadioButton milesRadio, kmRadio, lbsRadio, kgRadio, cmRadio, feetRadio, femaleRadio, maleRadio, radioButton2, radioButton4;
+    private RadioButton milesRadio, kmRadio, lbsRadio, kgRadio, cmRadio, feetRadio, femaleRadio, maleRadio, imperialRadio, metricRadio;
     private ToggleButton soundToggle;
     /**
      * Cleared while a unit-system switch checks several buttons, so they produce one request
@@ -48,8 +48,8 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
         feetRadio=findViewById(R.id.feetRadio);
         femaleRadio=findViewById(R.id.femaleRadio);
         maleRadio=findViewById(R.id.maleRadio);
-        radioButton2=findViewById(R.id.radioButton2);
-        radioButton4=findViewById(R.id.radioButton4);
+        imperialRadio=findViewById(R.id.radioButton2);
+        metricRadio=findViewById(R.id.radioButton4);
         soundToggle=findViewById(R.id.soundToggle);
 
         findViewById(R.id.backImageView).setOnClickListener(new View.OnClickListener() {
@@ -68,8 +68,8 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
         // update.
         soundToggle.setChecked(AppSingleton.getInstance().getData().getSound());
         if (AppSingleton.getInstance().getData().getUnitSystem().equalsIgnoreCase("imperial"))
-            radioButton2.setChecked(true);
-        else radioButton4.setChecked(true);
+            imperialRadio.setChecked(true);
+        else metricRadio.setChecked(true);
         if (AppSingleton.getInstance().getData().getDistanceUnit().equalsIgnoreCase("miles"))
             milesRadio.setChecked(true);
         else kmRadio.setChecked(true);
@@ -139,24 +139,24 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
         maleRadio.setOnCheckedChangeListener(listener);
         // Rebuilt on every setChangeListener call, including the call with null, so these two
         // buttons always keep a listener.
-        radioButton2.setOnCheckedChangeListener( new CompoundButton.OnCheckedChangeListener() {
+        imperialRadio.setOnCheckedChangeListener( new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Only the newly checked side acts. Unchecking the other button fires its listener
                 // with false, which is ignored.
                 if (isChecked){
                     callApi=false;
-                    radioButton4.setChecked(false);
+                    metricRadio.setChecked(false);
                     setUnitSystem(true);
                 }
             }
         });
-        radioButton4.setOnCheckedChangeListener( new CompoundButton.OnCheckedChangeListener() {
+        metricRadio.setOnCheckedChangeListener( new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
                     callApi=false;
-                    radioButton2.setChecked(false);
+                    imperialRadio.setChecked(false);
                     setUnitSystem(false);
                 }
             }
@@ -191,7 +191,7 @@ public class SettingActivity extends AppCompatActivity implements CompoundButton
         body.setDistanceUnit(milesRadio.isChecked()?"Miles":"Km");
         body.setHeightUnit(feetRadio.isChecked()?"Feet":"Cm");
         body.setSound(soundToggle.isChecked());
-        body.setUnitSystem(radioButton2.isChecked()?"Imperial":"Metric");
+        body.setUnitSystem(imperialRadio.isChecked()?"Imperial":"Metric");
         body.setWeightUnit(kgRadio.isChecked()?"Kg":"Lbs");
 
         Call<SettingUpdateDataModel> call = apiService.settingUpdateApi(

@@ -24,7 +24,7 @@ import java.io.IOException;
  * YouTube extraction completes.
  */
 public class TestActivity extends AppCompatActivity {
-    private VideoView myWebView;
+    private VideoView videoView;
     private Dialog progressDialog;
     MediaPlayer mediaPlayer;
 
@@ -32,8 +32,8 @@ public class TestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
-        myWebView = findViewById(R.id.myWebView);
-        myWebView.setVisibility(View.GONE);
+        videoView = findViewById(R.id.myWebView);
+        videoView.setVisibility(View.GONE);
 
         YouTubeExtractor youTubeExtractor = new YouTubeExtractor(this) {
             @Override

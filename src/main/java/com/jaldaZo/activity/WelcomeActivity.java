@@ -71,13 +71,13 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
      */
     ArrayList<String> weekType_array,gender_array,frequency_array;
     private Spinner genderSpinner,frequencySpinner,weekSpinner;
-    private TextView editText3,textView6,frequencyTextView,weekTextView,heightUnitTextView,weightUnitTextView;
+    private TextView genderTextView,privacyTextView,frequencyTextView,weekTextView,heightUnitTextView,weightUnitTextView;
     private CheckBox checkBox;
     /**
      * A null gender means none was picked, and validate depends on that.
      */
     private String gender=null,frequency=null,weekType=null,unitSystem="",distanceUnit="";
-    private ConstraintLayout constraintLayout2;
+    private ConstraintLayout genderLayout;
     private RecyclerView dayRecyclerView;
     private EditText ageEditText,heightEditText,weightEditText;
    LocationClass locationClass;
@@ -95,8 +95,8 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
         genderSpinner=findViewById(R.id.genderSpinner);
         frequencySpinner=findViewById(R.id.frequencySpinner);
         weekSpinner=findViewById(R.id.weekSpinner);
-        editText3=findViewById(R.id.editText3);
-        textView6=findViewById(R.id.textView6);
+        genderTextView=findViewById(R.id.editText3);
+        privacyTextView=findViewById(R.id.textView6);
         checkBox=findViewById(R.id.checkBox);
         heightUnitTextView=findViewById(R.id.heightUnitTextView);
         weightUnitTextView=findViewById(R.id.weightUnitTextView);
@@ -196,7 +196,7 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
            @Override
            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 gender=gender_array.get(i);
-                editText3.setText(gender_array.get(i));
+                genderTextView.setText(gender_array.get(i));
            }
 
            @Override
@@ -255,7 +255,7 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
         // because the listeners fire later, once a spinner has an adapter.
         frequencyTextView = findViewById(R.id.frequencyTextView);
         weekTextView = findViewById(R.id.weekTextView);
-        constraintLayout2 = findViewById(R.id.constraintLayout2);
+        genderLayout = findViewById(R.id.constraintLayout2);
         frequencyTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -268,7 +268,7 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
                 weekSpinner();
             }
         });
-        constraintLayout2.setOnClickListener(new View.OnClickListener() {
+        genderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 genderSpinner();
@@ -336,9 +336,9 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
         spannableString.setSpan(clickableSpan1,74,89,0);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blueSky)),74,89, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD),74,89,0);
-        textView6.setText(spannableString);
+        privacyTextView.setText(spannableString);
         // ClickableSpan receives taps only with this movement method set.
-        textView6.setMovementMethod(LinkMovementMethod.getInstance());
+        privacyTextView.setMovementMethod(LinkMovementMethod.getInstance());
     }
     /**
      * This builds `week` rows of 7 days each, and every row starts from today. For example, if

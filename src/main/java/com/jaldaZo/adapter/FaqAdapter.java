@@ -42,11 +42,11 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.ViewHolder> {
         // Both branches set visibility, icon and tag, because a recycled holder still shows the
         // previous row's state.
         if (data.get(position).isChecked()) {
-            holder.constraintLayout21.setVisibility(View.VISIBLE);
+            holder.answerLayout.setVisibility(View.VISIBLE);
             holder.dropdownImageView.setImageResource(R.drawable.layer_up);
             holder.dropdownImageView.setTag(R.drawable.layer_up);
         } else {
-            holder.constraintLayout21.setVisibility(View.GONE);
+            holder.answerLayout.setVisibility(View.GONE);
             holder.dropdownImageView.setImageResource(R.drawable.layer_5);
             holder.dropdownImageView.setTag(R.drawable.layer_5);
         }
@@ -58,12 +58,12 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.ViewHolder> {
             @Override
             public void onClick(View view) {
                 if (!data.get(position).isChecked()) {
-                    holder.constraintLayout21.setVisibility(View.VISIBLE);
+                    holder.answerLayout.setVisibility(View.VISIBLE);
                     holder.dropdownImageView.setImageResource(R.drawable.layer_up);
                     holder.dropdownImageView.setTag(R.drawable.layer_up);
                     data.get(position).setChecked(true);
                 } else {
-                    holder.constraintLayout21.setVisibility(View.GONE);
+                    holder.answerLayout.setVisibility(View.GONE);
                     holder.dropdownImageView.setImageResource(R.drawable.layer_5);
                     holder.dropdownImageView.setTag(R.drawable.layer_5);
                     data.get(position).setChecked(false);
@@ -81,13 +81,13 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.ViewHolder> {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        ConstraintLayout constraintLayout21;
+        ConstraintLayout answerLayout;
         TextView ansTextView, queTextView;
         private ImageView dropdownImageView;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            constraintLayout21 = itemView.findViewById(R.id.constraintLayout21);
+            answerLayout = itemView.findViewById(R.id.constraintLayout21);
             dropdownImageView = itemView.findViewById(R.id.dropdownImageView);
             ansTextView = itemView.findViewById(R.id.ansTextView);
             queTextView = itemView.findViewById(R.id.queTextView);

@@ -40,15 +40,15 @@ public class WorkOutAdapter extends RecyclerView.Adapter<WorkOutAdapter.ViewHold
         if (position == 0) {
             // Walk minutes win when both are set. If both are null, the row reads "null Min Run".
             if (daysList.get(position).getWalkMins() != null){
-                holder.weekTextView.setText(daysList.get(position).getWalkMins() + " Min Walk");
+                holder.workoutTextView.setText(daysList.get(position).getWalkMins() + " Min Walk");
             }else {
-                holder.weekTextView.setText(daysList.get(position).getRunMins() + " Min Run");
+                holder.workoutTextView.setText(daysList.get(position).getRunMins() + " Min Run");
             }
         }  else {
             if (daysList.get(position).getWalkMins() != null){
-            holder.weekTextView.setText("+\n"+daysList.get(position).getWalkMins() + " Min Walk");
+            holder.workoutTextView.setText("+\n"+daysList.get(position).getWalkMins() + " Min Walk");
         }else {
-                holder.weekTextView.setText("+\n"+daysList.get(position).getRunMins() + " Min Run");
+                holder.workoutTextView.setText("+\n"+daysList.get(position).getRunMins() + " Min Run");
             }
         }
 
@@ -60,11 +60,11 @@ public class WorkOutAdapter extends RecyclerView.Adapter<WorkOutAdapter.ViewHold
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView weekTextView;
+        TextView workoutTextView;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            weekTextView = (TextView) itemView.findViewById(R.id.tv_workout);
+            workoutTextView = (TextView) itemView.findViewById(R.id.tv_workout);
 
         }
     }

@@ -66,10 +66,10 @@ public class WorkOutPlanAdapter extends RecyclerView.Adapter<WorkOutPlanAdapter.
 
 
         // A one-column vertical grid, so the intervals stack as a plain list.
-        holder.rvSecound.setLayoutManager(new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false));
+        holder.workOutRecyclerView.setLayoutManager(new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false));
         // A new adapter is built on every bind. The field only holds the one bound most recently.
         workOutAdapter = new WorkOutAdapter(context, myWorkOutDataModelList.get(position).getWorkOutArray());
-        holder.rvSecound.setAdapter(workOutAdapter);
+        holder.workOutRecyclerView.setAdapter(workOutAdapter);
 
     }
 
@@ -83,13 +83,13 @@ public class WorkOutPlanAdapter extends RecyclerView.Adapter<WorkOutPlanAdapter.
         private TextView weekTextView;
         private TextView firstTextView;
         private TextView thirdTextView;
-        private RecyclerView rvSecound;
+        private RecyclerView workOutRecyclerView;
 
         public ViewHolder(View itemView) {
             super(itemView);
             weekTextView = (TextView) itemView.findViewById(R.id.weekTextView);
             firstTextView = (TextView) itemView.findViewById(R.id.firstTextView);
-            rvSecound = (RecyclerView) itemView.findViewById(R.id.secTextView);
+            workOutRecyclerView = (RecyclerView) itemView.findViewById(R.id.secTextView);
             thirdTextView = (TextView) itemView.findViewById(R.id.thirdTextView);
 
         }
