@@ -97,7 +97,7 @@ public class CommonTermAndPrivacyActivity extends AppCompatActivity {
     }
 
     private void getStaticContentByTypeApi(String type) {
-        Dialog pd = new Utils().getProgressDialog(this);
+        Dialog progressDialog = new Utils().getProgressDialog(this);
         // The stored user token is sent as is, and as an empty string when none is saved.
         RetroClient.getApiService(AllString.BASE_URL)
                 .getStaticContentByTypeApi(getSharedPreferences(AllString.GETFIT, MODE_PRIVATE).getString(AllString.USER_TOKEN, ""), type, "User")
@@ -123,13 +123,13 @@ public class CommonTermAndPrivacyActivity extends AppCompatActivity {
                         }
                         // Reached after every branch above, so the progress dialog closes whether
                         // the content was shown or an error dialog opened.
-                        new Utils().dismissDialog(pd);
+                        new Utils().dismissDialog(progressDialog);
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<GetStaticContentByTypeDataModel> call, @NonNull Throwable t) {
                         // Closes the progress dialog before the connection error dialog appears.
-                        new Utils().dismissDialog(pd);
+                        new Utils().dismissDialog(progressDialog);
                         t.printStackTrace();
                         new Utils().getMessageDialog(CommonTermAndPrivacyActivity.this, AllString.CONNECTION_ERROR(CommonTermAndPrivacyActivity.this));
                     }

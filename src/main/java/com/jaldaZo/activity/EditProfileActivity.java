@@ -365,12 +365,12 @@ public class EditProfileActivity extends AppCompatActivity implements WeekDaysAd
 
         ArrayList<ArrayList<WeekDaysDataModel>> outerList = new ArrayList<>();
 
-        String dt = null;
+        String weekStartDate = null;
         boolean found = false;
 
         // The start date is epoch milliseconds kept as a string. Long.parseLong throws
         // NumberFormatException if it is not numeric.
-        dt = AppSingleton.getInstance().getData().getWeekStartDate();
+        weekStartDate = AppSingleton.getInstance().getData().getWeekStartDate();
 
         for(int i=0; i<size; i++){
 
@@ -383,16 +383,16 @@ public class EditProfileActivity extends AppCompatActivity implements WeekDaysAd
                 //Days start from the week start date, or from today when it is unknown
                 Calendar now = Calendar.getInstance();
                 if(size == 1){
-                    if(dt!=null) {
-                        now.setTimeInMillis(Long.parseLong(dt));
+                    if(weekStartDate!=null) {
+                        now.setTimeInMillis(Long.parseLong(weekStartDate));
                     }
                     now.add(Calendar.DAY_OF_YEAR, j);
                     // Locale.ENGLISH keeps the names as "Mon", "Tue" and so on whatever the device
                     // language, so they compare with the stored day names.
                     dayName = new SimpleDateFormat("EEE", Locale.ENGLISH).format(now.getTime());
                 }else{
-                    if(dt!=null) {
-                        now.setTimeInMillis(Long.parseLong(dt));
+                    if(weekStartDate!=null) {
+                        now.setTimeInMillis(Long.parseLong(weekStartDate));
                     }
                     now.add(Calendar.DAY_OF_YEAR, j);
                     dayName = new SimpleDateFormat("EEE", Locale.ENGLISH).format(now.getTime());

@@ -390,12 +390,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 homeDaysAdapter = new HomeDaysAdapter(HomeActivity.this, sortData, HomeActivity.this);
                                 dayRecyclerView.setAdapter(homeDaysAdapter);
 
-                                double ar = 0.0;
+                                double totalMins = 0.0;
                                 // Sums each workout entry's run minutes, or its walk minutes when
                                 // run minutes are null. A null or non-numeric value throws and
                                 // lands in the catch below.
                                 for (int j = 0; j < sortData.get(0).getWorkOutArray().size(); j++) {
-                                    ar = ar + (sortData.get(0).getWorkOutArray().get(j).getRunMins() != null ? Double.parseDouble(sortData.get(0).getWorkOutArray().get(j).getRunMins()) : Double.parseDouble(sortData.get(0).getWorkOutArray().get(j).getWalkMins()));
+                                    totalMins = totalMins + (sortData.get(0).getWorkOutArray().get(j).getRunMins() != null ? Double.parseDouble(sortData.get(0).getWorkOutArray().get(j).getRunMins()) : Double.parseDouble(sortData.get(0).getWorkOutArray().get(j).getWalkMins()));
                                 }
                                 // sortData.get(0) throws on an empty day list. The catch then
                                 // shows the generic error dialog and the header is not updated.
@@ -404,7 +404,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 // example, times "3", entries of 5 and 10 run minutes and warm-up
                                 // "5" give 3 * 15.0 + 10 = 55.0, shown as ".../55.0" because the
                                 // sum is a double. A times value of 0 or less counts as 1.
-                                weekTextView.setText("Week " + sortData.get(0).getWeekNumber() + "- Day " + sortData.get(0).getDayNumber() + "/" + ((Integer.parseInt(sortData.get(0).getTimes()) > 0 ? (Integer.parseInt(sortData.get(0).getTimes())) : 1) * ar + Integer.parseInt(sortData.get(0).getWarmupMins()) * 2));
+                                weekTextView.setText("Week " + sortData.get(0).getWeekNumber() + "- Day " + sortData.get(0).getDayNumber() + "/" + ((Integer.parseInt(sortData.get(0).getTimes()) > 0 ? (Integer.parseInt(sortData.get(0).getTimes())) : 1) * totalMins + Integer.parseInt(sortData.get(0).getWarmupMins()) * 2));
                                 firstTextView.setText(sortData.get(0).getWarmupMins() + " Mins\nWarm up");
                                 // Rest shows the warm-up minutes, which matches the warm-up
                                 // counted twice in the header total.
@@ -550,7 +550,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void resetUserApi(Dialog dialog) {
-        Dialog ddialog = new Utils().getProgressDialog(this);
+        Dialog progressDialog = new Utils().getProgressDialog(this);
 
         Call<ResetUserDataModel> call = RetroClient.getApiService(AllString.BASE_URL).resetUserApi(getSharedPreferences(AllString.GETFIT, MODE_PRIVATE).getString(AllString.USER_TOKEN, ""));
 
@@ -574,14 +574,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     new Utils().getMessageDialog(HomeActivity.this, AllString.SERVER_ERROR(HomeActivity.this));
                 }
-                // The progress dialog (ddialog) is separate from the confirmation dialog passed
-                // in, and is closed on every response path.
-                new Utils().dismissDialog(ddialog);
+                // The progress dialog is separate from the confirmation dialog passed in, and is
+                // closed on every response path.
+                new Utils().dismissDialog(progressDialog);
             }
 
             @Override
             public void onFailure(Call<ResetUserDataModel> call, Throwable t) {
-                new Utils().dismissDialog(ddialog);
+                new Utils().dismissDialog(progressDialog);
                 t.printStackTrace();
                 new Utils().getMessageDialog(HomeActivity.this, AllString.CONNECTION_ERROR(HomeActivity.this));
             }
@@ -638,13 +638,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         newItemDays = itemDays;
 
-        double ar = 0.0;
+        double totalMins = 0.0;
         for (int j = 0; j < itemDays.getWorkOutArray().size(); j++) {
-            ar = ar + (itemDays.getWorkOutArray().get(j).getRunMins() != null ? Double.parseDouble(itemDays.getWorkOutArray().get(j).getRunMins()) : Double.parseDouble(itemDays.getWorkOutArray().get(j).getWalkMins()));
+            totalMins = totalMins + (itemDays.getWorkOutArray().get(j).getRunMins() != null ? Double.parseDouble(itemDays.getWorkOutArray().get(j).getRunMins()) : Double.parseDouble(itemDays.getWorkOutArray().get(j).getWalkMins()));
         }
         // Same header formula as in homeApi. For example, times "0", a single entry of 20 walk
         // minutes and warm-up "3" give 1 * 20.0 + 6 = 26.0.
-        weekTextView.setText("Week " + itemDays.getWeekNumber() + "- Day " + itemDays.getDayNumber() + "/" + ((Integer.parseInt(itemDays.getTimes()) > 0 ? (Integer.parseInt(itemDays.getTimes())) : 1) * ar + Integer.parseInt(itemDays.getWarmupMins()) * 2));
+        weekTextView.setText("Week " + itemDays.getWeekNumber() + "- Day " + itemDays.getDayNumber() + "/" + ((Integer.parseInt(itemDays.getTimes()) > 0 ? (Integer.parseInt(itemDays.getTimes())) : 1) * totalMins + Integer.parseInt(itemDays.getWarmupMins()) * 2));
         firstTextView.setText(itemDays.getWarmupMins() + " Mins\nWarm up");
         thirdTextView.setText(itemDays.getWarmupMins() + " Mins\nRest");
         workOutRecyclerView.setLayoutManager(new GridLayoutManager(HomeActivity.this, 1, RecyclerView.VERTICAL, false));

@@ -209,7 +209,7 @@ public class MusicLibraryActivity extends YouTubeBaseActivity implements AppSing
                     titleSongTextView.setText(itemData.getSnippet().getTitle());
                     artistTextView.setText(itemData.getSnippet().getChannelTitle());
 
-                    @SuppressLint("StaticFieldLeak") YouTubeExtractor YTExtrator = new YouTubeExtractor(MusicLibraryActivity.this) {
+                    @SuppressLint("StaticFieldLeak") YouTubeExtractor youTubeExtractor = new YouTubeExtractor(MusicLibraryActivity.this) {
 
                         @Override
                         public void onExtractionComplete(SparseArray<YtFile> sparseArray, VideoMeta videoMeta) {
@@ -243,7 +243,7 @@ public class MusicLibraryActivity extends YouTubeBaseActivity implements AppSing
                     };
 
                     // Extraction runs asynchronously; onExtractionComplete runs once it finishes.
-                    YTExtrator.extract(youtubeLink, true, true);
+                    youTubeExtractor.extract(youtubeLink, true, true);
                 }
             }));
 

@@ -160,7 +160,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         // shows through.
         View dialogView = bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet);
         dialogView.setBackgroundResource(android.R.color.transparent);
-        TextView TakePhotoTextView = bottomSheetDialogView.findViewById(R.id.TakePhotoTextView),
+        TextView takePhotoTextView = bottomSheetDialogView.findViewById(R.id.TakePhotoTextView),
                 cameraRollTextView = bottomSheetDialogView.findViewById(R.id.cameraRollTextView),
                 cancelTextView = bottomSheetDialogView.findViewById(R.id.cancelTextView);
         cameraRollTextView.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 bottomSheetDialog.dismiss();
             }
         });
-        TakePhotoTextView.setOnClickListener(new View.OnClickListener() {
+        takePhotoTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -473,7 +473,7 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
     }
 
     private void userSignupApi() {
-        Dialog pd = new Utils().getProgressDialog(this);
+        Dialog progressDialog = new Utils().getProgressDialog(this);
         ApiService apiService = RetroClient.getApiService(AllString.BASE_URL);
         UserSignUpBody userSignUpBody = new UserSignUpBody();
         userSignUpBody.setAge(ageEditText.getText().toString().trim());
@@ -522,12 +522,12 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
                     new Utils().getMessageDialog(WelcomeActivity.this, AllString.SERVER_ERROR(WelcomeActivity.this));
                 // The progress dialog is dismissed on every onResponse path, after any message has
                 // been shown.
-                new Utils().dismissDialog(pd);
+                new Utils().dismissDialog(progressDialog);
             }
 
             @Override
             public void onFailure(Call<UserSignupDataModel> call, Throwable t) {
-                new Utils().dismissDialog(pd);
+                new Utils().dismissDialog(progressDialog);
                 t.printStackTrace();
                 new Utils().getMessageDialog(WelcomeActivity.this,AllString.CONNECTION_ERROR(WelcomeActivity.this));
             }
@@ -535,7 +535,7 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
     }
 
     private void userUpdateDetailsApi() {
-        Dialog pd = new Utils().getProgressDialog(this);
+        Dialog progressDialog = new Utils().getProgressDialog(this);
         ApiService apiService = RetroClient.getApiService(AllString.BASE_URL);
         UserUpdateDetailsBody userUpdateDetailsBody = new UserUpdateDetailsBody();
         userUpdateDetailsBody.setAge(ageEditText.getText().toString().trim());
@@ -582,12 +582,12 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
                     }
                 } else
                     new Utils().getMessageDialog(WelcomeActivity.this, AllString.SERVER_ERROR(WelcomeActivity.this));
-                new Utils().dismissDialog(pd);
+                new Utils().dismissDialog(progressDialog);
             }
 
             @Override
             public void onFailure(Call<UserUpdateDetailsDataModel> call, Throwable t) {
-                new Utils().dismissDialog(pd);
+                new Utils().dismissDialog(progressDialog);
                 t.printStackTrace();
                 new Utils().getMessageDialog(WelcomeActivity.this,AllString.CONNECTION_ERROR(WelcomeActivity.this));
             }

@@ -67,9 +67,9 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.ViewHo
             public void onClick(@NonNull View view) {
                 // A plan without a link has nothing to open.
                 if (data.get(position).getReferenceLink() != null) {
-                    Intent marketIntent = new Intent(Intent.ACTION_VIEW,
+                    Intent linkIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(data.get(position).getReferenceLink()));
-                    context.startActivity(marketIntent);
+                    context.startActivity(linkIntent);
                 }
             }
 

@@ -63,7 +63,7 @@ public class AppSingleton {
     public void setSongList(List<YoutubeMusicDataModel.Item> songList) {
         this.songList = songList;
     }
-    public void playMusic(String urlDataSource, int currentSongIndex, LineBarVisualizer barVisualizer, Context context, boolean histrory, Dialog dialog){
+    public void playMusic(String urlDataSource, int currentSongIndex, LineBarVisualizer barVisualizer, Context context, boolean history, Dialog dialog){
         isPause =false;
         if(mediaPlayer == null){
             mediaPlayer = new MediaPlayer();
