@@ -59,7 +59,6 @@ public class CommonTermAndPrivacyActivity extends AppCompatActivity {
         } else {
             headingTxt = getIntent().getStringExtra("title");
         }
-        TextView headingTextView = findViewById(R.id.headingTextView);
         headingTextView.setText(headingTxt);
 
         String type;
@@ -79,8 +78,7 @@ public class CommonTermAndPrivacyActivity extends AppCompatActivity {
         // Privacy content is loaded as a page in the web view with the heading cleared, while the
         // other types fetch their description text from the API.
         if (type.equalsIgnoreCase("privacyPlicy")) {
-            TextView txtTextView = findViewById(R.id.headingTextView);
-            txtTextView.setText("");
+            headingTextView.setText("");
             setWebView(AllString.PRIVACY_URL);
         } else {
             getStaticContentByTypeApi(type);

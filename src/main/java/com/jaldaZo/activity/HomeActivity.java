@@ -111,40 +111,39 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void init() {
         sortData = new ArrayList<>();
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        menuImageView = (ImageView) findViewById(R.id.menuImageView);
-        premiumLayout = (ConstraintLayout) findViewById(R.id.PremiumLayout);
-        firstTextView = (TextView) findViewById(R.id.firstTextView);
-        workOutRecyclerView = (RecyclerView) findViewById(R.id.secTextView);
-        thirdTextView = (TextView) findViewById(R.id.thirdTextView);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        menuImageView = findViewById(R.id.menuImageView);
+        premiumLayout = findViewById(R.id.PremiumLayout);
+        firstTextView = findViewById(R.id.firstTextView);
+        workOutRecyclerView = findViewById(R.id.secTextView);
+        thirdTextView = findViewById(R.id.thirdTextView);
 
-        activeProgress = (ProgressBar) findViewById(R.id.activeProgress);
+        activeProgress = findViewById(R.id.activeProgress);
 
-        progressTextView_menu = (TextView) findViewById(R.id.textView41);
-        badgeTextView_menu = (TextView) findViewById(R.id.badgeTextView_menu);
-        badgeImageView_menu = (ImageView) findViewById(R.id.badgeImageView_menu);
-        badgeTextView = (TextView) findViewById(R.id.badgeTextView);
-        badgeImageView = (ImageView) findViewById(R.id.badgeImageView);
+        progressTextView_menu = findViewById(R.id.textView41);
+        badgeTextView_menu = findViewById(R.id.badgeTextView_menu);
+        badgeImageView_menu = findViewById(R.id.badgeImageView_menu);
+        badgeTextView = findViewById(R.id.badgeTextView);
+        badgeImageView = findViewById(R.id.badgeImageView);
 
-        profileTextView = (TextView) findViewById(R.id.profileTextView);
-        notificationTextView = (TextView) findViewById(R.id.notificationTextView);
+        profileTextView = findViewById(R.id.profileTextView);
+        notificationTextView = findViewById(R.id.notificationTextView);
 
-        workoutTextView = (TextView) findViewById(R.id.workoutTextView);
-        progressTextView = (TextView) findViewById(R.id.progressTextView);
-        trainingTextView = (TextView) findViewById(R.id.trainingTextView);
-        settingTextView = (TextView) findViewById(R.id.settingTextView);
-        faqTextView = (TextView) findViewById(R.id.faqTextView);
-        contactUsTextView = (TextView) findViewById(R.id.contactUsTextView);
-        aboutTextView = (TextView) findViewById(R.id.aboutTextView);
-        tncTextView = (TextView) findViewById(R.id.tncTextView);
-        privacyTextView = (TextView) findViewById(R.id.privacyTextView);
+        workoutTextView = findViewById(R.id.workoutTextView);
+        progressTextView = findViewById(R.id.progressTextView);
+        trainingTextView = findViewById(R.id.trainingTextView);
+        settingTextView = findViewById(R.id.settingTextView);
+        faqTextView = findViewById(R.id.faqTextView);
+        contactUsTextView = findViewById(R.id.contactUsTextView);
+        aboutTextView = findViewById(R.id.aboutTextView);
+        tncTextView = findViewById(R.id.tncTextView);
+        privacyTextView = findViewById(R.id.privacyTextView);
 
-        startButton = (Button) findViewById(R.id.startButton);
-        getPremiumButton = (Button) findViewById(R.id.getPremiumButton);
-        premiumLayout = (ConstraintLayout) findViewById(R.id.PremiumLayout);
-        weekTextView = (TextView) findViewById(R.id.weekTextView);
+        startButton = findViewById(R.id.startButton);
+        getPremiumButton = findViewById(R.id.getPremiumButton);
+        weekTextView = findViewById(R.id.weekTextView);
 
-        dayRecyclerView = (RecyclerView) findViewById(R.id.dayRecyclerView);
+        dayRecyclerView = findViewById(R.id.dayRecyclerView);
 
         menuImageView.setOnClickListener(this);
         profileTextView.setOnClickListener(this);
@@ -168,7 +167,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
@@ -220,7 +219,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // that week's plan.
         if (weeks.getWeeks() >= 8 || (forceUpdate && count >= 8)) {
             Dialog resetDialog = new Utils().getMessageDialogWithCancel(this, "You've completed your 8 weeks please reset profile again!");
-            ((TextView) resetDialog.findViewById(R.id.okTextView)).setOnClickListener(new View.OnClickListener() {
+            resetDialog.findViewById(R.id.okTextView).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     resetUserApi(resetDialog);
@@ -239,7 +238,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             int weekNo = 0;
             if (!forceUpdate) {
-                weekNo = (int) weeks.getWeeks();
+                weekNo = weeks.getWeeks();
                 // isCurrentWeek is set only here and is never cleared in this class.
                 isCurrentWeek = true;
             } else {
@@ -499,7 +498,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             // payment screen. "New" goes straight to payment with isNewUser set.
                             if (response.body().getData().getPremimumStatus().equalsIgnoreCase("InActive")) {
                                 Dialog dialog = new Utils().getMessageDialog(HomeActivity.this, "Your plan has been expired! Click ok to purchase subscription!");
-                                ((TextView) dialog.findViewById(R.id.okTextView)).setOnClickListener(new View.OnClickListener() {
+                                dialog.findViewById(R.id.okTextView).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         new Utils().dismissDialog(dialog);

@@ -80,8 +80,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         TextView titleText = findViewById(R.id.titleTextView);
         titleText.setText("My Profile");
 
-        ((ImageView) findViewById(R.id.otherImageView)).setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.otherImageView)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.otherImageView).setVisibility(View.VISIBLE);
+        findViewById(R.id.otherImageView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(ProfileActivity.this, EditProfileActivity.class));
@@ -168,7 +168,6 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             public void onClick(View view) {
 
                 //Open gallery in Intent
-                String[] mimeType = {"image/*"};
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
@@ -183,10 +182,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             public void onClick(View view) {
 
                 //Open camera in Intent
-                Intent intent;
                 // The captured image's path is read back from the "filePath" extra in
                 // onActivityResult under CAMERA_REQUEST.
-                intent = new Intent(ProfileActivity.this, TakeImage.class);
+                Intent intent = new Intent(ProfileActivity.this, TakeImage.class);
                 intent.putExtra("from", "camera");
                 startActivityForResult(intent, CAMERA_REQUEST);
 
@@ -242,8 +240,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         } else if (resultCode == RESULT_OK && requestCode == GALLERY_PICTURE) {
             try {
                 // The upload builds a File, so the content URI is turned into a file path first.
-                String selectedImagePath = GetPath.getPath(this, data.getData());
-                selectedProfileImage = selectedImagePath;
+                selectedProfileImage = GetPath.getPath(this, data.getData());
                 userProfileImageApi(selectedProfileImage);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -305,7 +302,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 // message is shown in either body-status case.
                 if (response.code() == 200) {
                     try {
-                        if (response.body().getStatus() == 200) {
+                        if (response.body().getStatus() == AllString.STATUS) {
                             AppSingleton.getInstance().setData(response.body().getData());
                             // Loads the local file rather than a server URL, so no second download
                             // is needed.

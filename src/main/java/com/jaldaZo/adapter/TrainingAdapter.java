@@ -116,7 +116,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.ViewHo
         holder.dropdownImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (data.get(position).isChecked() == false) {
+                if (!data.get(position).isChecked()) {
                     // Show image, answer and reference link and change dropdownImageView image
                     holder.ansImageView.setVisibility(View.VISIBLE);
                     holder.ansTextView.setVisibility(View.VISIBLE);
@@ -149,11 +149,11 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            dropdownImageView = (ImageView) itemView.findViewById(R.id.dropdownImageView);
-            ansTextView = (TextView) itemView.findViewById(R.id.ansTextView);
-            queTextView = (TextView) itemView.findViewById(R.id.queTextView);
-            ansImageView = (ImageView) itemView.findViewById(R.id.ansImageView);
-            refTextView = (TextView) itemView.findViewById(R.id.refTextView);
+            dropdownImageView = itemView.findViewById(R.id.dropdownImageView);
+            ansTextView = itemView.findViewById(R.id.ansTextView);
+            queTextView = itemView.findViewById(R.id.queTextView);
+            ansImageView = itemView.findViewById(R.id.ansImageView);
+            refTextView = itemView.findViewById(R.id.refTextView);
 
             // New holders start tagged as collapsed. The tag always mirrors the arrow drawable
             // currently shown.

@@ -61,8 +61,8 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.ViewHolder>  {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            weekTextView = (TextView) itemView.findViewById(R.id.weekTextView);
-            weekRecyclerView = (RecyclerView) itemView.findViewById(R.id.weekRecyclerView);
+            weekTextView = itemView.findViewById(R.id.weekTextView);
+            weekRecyclerView = itemView.findViewById(R.id.weekRecyclerView);
         }
     }
 }

@@ -90,7 +90,7 @@ public class WeekDaysAdapter extends RecyclerView.Adapter<WeekDaysAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            dayTextView = (TextView) itemView.findViewById(R.id.dayTextView);
+            dayTextView = itemView.findViewById(R.id.dayTextView);
 
         }
     }

@@ -64,7 +64,7 @@ public class WorkOutAdapter extends RecyclerView.Adapter<WorkOutAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            workoutTextView = (TextView) itemView.findViewById(R.id.tv_workout);
+            workoutTextView = itemView.findViewById(R.id.tv_workout);
 
         }
     }

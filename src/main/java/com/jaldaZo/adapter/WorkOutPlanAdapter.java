@@ -87,10 +87,10 @@ public class WorkOutPlanAdapter extends RecyclerView.Adapter<WorkOutPlanAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            weekTextView = (TextView) itemView.findViewById(R.id.weekTextView);
-            firstTextView = (TextView) itemView.findViewById(R.id.firstTextView);
-            workOutRecyclerView = (RecyclerView) itemView.findViewById(R.id.secTextView);
-            thirdTextView = (TextView) itemView.findViewById(R.id.thirdTextView);
+            weekTextView = itemView.findViewById(R.id.weekTextView);
+            firstTextView = itemView.findViewById(R.id.firstTextView);
+            workOutRecyclerView = itemView.findViewById(R.id.secTextView);
+            thirdTextView = itemView.findViewById(R.id.thirdTextView);
 
         }
     }

@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.util.List;
 
 public class AppSingleton {
-    private static AppSingleton instance = new AppSingleton();;
+    private static AppSingleton instance = new AppSingleton();
     private Context currentContext;
     private UserSignupDataModel.Data data;
     private String weekNo ="";

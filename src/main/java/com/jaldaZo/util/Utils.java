@@ -33,8 +33,8 @@ public class Utils {
         dialog.setContentView(R.layout.msg_layout);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        TextView okTextView = (TextView) dialog.findViewById(R.id.okTextView);
-        TextView message = (TextView) dialog.findViewById(R.id.messageTextView);
+        TextView okTextView = dialog.findViewById(R.id.okTextView);
+        TextView message = dialog.findViewById(R.id.messageTextView);
         message.setText(msg);
         okTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,9 +77,9 @@ public class Utils {
         dialog.setContentView(R.layout.msg_layout_with_cancel);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        TextView okTextView = (TextView) dialog.findViewById(R.id.okTextView);
-        TextView cancelTextView = (TextView) dialog.findViewById(R.id.cancelTextView);
-        TextView message = (TextView) dialog.findViewById(R.id.messageTextView);
+        TextView okTextView = dialog.findViewById(R.id.okTextView);
+        TextView cancelTextView = dialog.findViewById(R.id.cancelTextView);
+        TextView message = dialog.findViewById(R.id.messageTextView);
         message.setText(msg);
         okTextView.setOnClickListener(new View.OnClickListener() {
             @Override
