@@ -69,7 +69,7 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
      * Each list stays null until its picker is first opened. The spinner listeners read these
      * lists by position, so they must match the adapter contents.
      */
-    ArrayList<String> weekType_array,gender_array,frequency_array;
+    ArrayList<String> weekTypeList,genderList,frequencyList;
     private Spinner genderSpinner,frequencySpinner,weekSpinner;
     private TextView genderTextView,privacyTextView,frequencyTextView,weekTextView,heightUnitTextView,weightUnitTextView;
     private CheckBox checkBox;
@@ -195,8 +195,8 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
        genderSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
            @Override
            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                gender=gender_array.get(i);
-                genderTextView.setText(gender_array.get(i));
+                gender=genderList.get(i);
+                genderTextView.setText(genderList.get(i));
            }
 
            @Override
@@ -207,7 +207,7 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
         frequencySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                frequencyTextView.setText(frequency_array.get(i));
+                frequencyTextView.setText(frequencyList.get(i));
                 // The grid is rebuilt with nothing selected, so the stored selections are cleared
                 // to match.
                 weekTwo.clear();
@@ -234,7 +234,7 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
                 // The frequency range depends on the week type, so an earlier choice no longer
                 // applies and the label is reset.
                 frequencyTextView.setText("Frequency");
-                weekTextView.setText(weekType_array.get(i));
+                weekTextView.setText(weekTypeList.get(i));
                 weekTwo.clear();
                 weekOne.clear();
                 weekThree.clear();
@@ -370,11 +370,11 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
     private void genderSpinner() {
         // The list is rebuilt on every tap, so the listener always reads the list that belongs to
         // the current adapter.
-        gender_array=new ArrayList<>();
-        gender_array.add("Male");
-        gender_array.add("Female");
+        genderList=new ArrayList<>();
+        genderList.add("Male");
+        genderList.add("Female");
 
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, gender_array) {
+        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, genderList) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView view = (TextView) super.getView(position, convertView, parent);
@@ -396,10 +396,10 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
     }
 
     private void weekSpinner() {
-        weekType_array=new ArrayList<>();
-        weekType_array.add("Week");
-        weekType_array.add("Month");
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, weekType_array) {
+        weekTypeList=new ArrayList<>();
+        weekTypeList.add("Week");
+        weekTypeList.add("Month");
+        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, weekTypeList) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView view = (TextView) super.getView(position, convertView, parent);
@@ -416,16 +416,16 @@ public class WelcomeActivity extends AppCompatActivity implements WeekDaysAdapte
         weekSpinner.performClick();
     }
     private void freqSpinner() {
-        frequency_array=new ArrayList<>();
+        frequencyList=new ArrayList<>();
         // With "Week", the options are "2 times" to "6 times" (5 entries). With "Month", they are
         // "6 times" to "24 times" (19 entries). Both bounds are inclusive.
         int i=weekTextView.getText().toString().equalsIgnoreCase("week") ? 2:6;
         int endLimit = weekTextView.getText().toString().equalsIgnoreCase("week") ? 6:24;
         while (i<=endLimit) {
-            frequency_array.add(i+" times");
+            frequencyList.add(i+" times");
             i++;
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, frequency_array) {
+        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, frequencyList) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView view = (TextView) super.getView(position, convertView, parent);
